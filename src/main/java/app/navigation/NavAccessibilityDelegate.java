@@ -1,0 +1,172 @@
+package app.navigation;
+
+import app.accessibility.ActionWrapper;
+import app.accessibility.NodeInfoWrapper;
+import app.viewcompat.AccessibilityDelegateBase;
+import app.viewcompat.ViewCompatHelper;
+
+import android.graphics.Rect;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.internal.NavigationMenuItemView;
+
+import java.util.WeakHashMap;
+
+/**
+ * Accessibility delegate shared by several widgets; {@code kind} selects the widget
+ * (0 checkable image button, 1 navigation menu item, 2 drawer layout, 3 date picker,
+ * anything else a toggle button group).
+ */
+public final class NavAccessibilityDelegate extends AccessibilityDelegateBase {
+    /**
+     * Each callback casts target to the widget that kind names, so a target of another type throws
+     * ClassCastException on the first callback that reaches its branch.
+     */
+    public final int kind;
+    public final Object target;
+
+    public NavAccessibilityDelegate(int kind, Object target) {
+        super();
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Fixes kind to 2, so target is always a DrawerLayout here.
+     */
+    public NavAccessibilityDelegate(DrawerLayout layout) {
+        super();
+        this.kind = 2;
+        this.target = layout;
+        new Rect();
+    }
+
+    @Override
+    public boolean dispatchPopulateAccessibilityEvent(View host, AccessibilityEvent event) {
+        switch (kind) {
+            case 2:
+                DrawerLayout drawerLayout;
+                // 32 is TYPE_WINDOW_STATE_CHANGED
+                if (event.getEventType() == 32) {
+                    event.getText();
+                    drawerLayout = (DrawerLayout) target;
+                    View h = drawerLayout.h();
+                    if (h != null) {
+                        int k = drawerLayout.k(h);
+                        WeakHashMap weakHashMap = ViewCompatHelper.viewMap;
+                        Gravity.getAbsoluteGravity(k, drawerLayout.getLayoutDirection());
+                    }
+                    // Returning true ends dispatch for this event even when h() returns null.
+                    return true;
+                }
+                return platformDelegate.dispatchPopulateAccessibilityEvent(host, event);
+            default:
+                return super.dispatchPopulateAccessibilityEvent(host, event);
+        }
+    }
+
+    @Override
+    public void onInitializeAccessibilityEvent(View view, AccessibilityEvent event) {
+        switch (kind) {
+            case 0:
+                super.onInitializeAccessibilityEvent(view, event);
+                boolean d = ((CheckableImageButton) target).d;
+                event.setChecked(d);
+                break;
+            case 2:
+                super.onInitializeAccessibilityEvent(view, event);
+                String className = "androidx.drawerlayout.widget.DrawerLayout";
+                event.setClassName(className);
+                break;
+            default:
+                super.onInitializeAccessibilityEvent(view, event);
+        }
+    }
+
+    @Override
+    public final void onInitializeAccessibilityNodeInfo(View view, NodeInfoWrapper nodeInfo) {
+        AccessibilityNodeInfo info = nodeInfo.info;
+        switch (kind) {
+            case 3:
+                platformDelegate.onInitializeAccessibilityNodeInfo(view, info);
+                com.google.android.material.datepicker.k_2 picker = (com.google.android.material.datepicker.k_2) target;
+                // Visibility 0 is View.VISIBLE, so the hint depends on whether e0 is currently
+                // shown.
+                String string = picker.e0.getVisibility() == 0 ? picker.F().getResources().getString(2131886289) : picker.F().getResources().getString(2131886287);
+                info.setHintText(string);
+                break;
+            case 0:
+                platformDelegate.onInitializeAccessibilityNodeInfo(view, info);
+                info.setCheckable(((CheckableImageButton) target).e);
+                info.setChecked(((CheckableImageButton) target).d);
+                break;
+            case 1:
+                platformDelegate.onInitializeAccessibilityNodeInfo(view, info);
+                NavigationMenuItemView navigationMenuItemView = (NavigationMenuItemView) target;
+                boolean checkable = navigationMenuItemView.x;
+                info.setCheckable(checkable);
+                break;
+            case 2:
+                int[] staticAttrs = DrawerLayout.C;
+                platformDelegate.onInitializeAccessibilityNodeInfo(view, info);
+                nodeInfo.setClassName("androidx.drawerlayout.widget.DrawerLayout");
+                // The drawer node reports no focus and offers no focus actions, so services do not
+                // move focus onto the container itself.
+                info.setFocusable(false);
+                info.setFocused(false);
+                AccessibilityNodeInfo.AccessibilityAction accessibilityAction = (AccessibilityNodeInfo.AccessibilityAction) ActionWrapper.FOCUS.action;
+                info.removeAction(accessibilityAction);
+                AccessibilityNodeInfo.AccessibilityAction accessibilityAction2 = (AccessibilityNodeInfo.AccessibilityAction) ActionWrapper.CLEAR_FOCUS.action;
+                info.removeAction(accessibilityAction2);
+                break;
+            default:
+                platformDelegate.onInitializeAccessibilityNodeInfo(view, info);
+                int toggleGroupValue = MaterialButtonToggleGroup.k;
+                MaterialButtonToggleGroup group = (MaterialButtonToggleGroup) target;
+                // Row index among the visible buttons, or -1 when the view is not one of them
+                int index = -1;
+                if (view instanceof MaterialButton) {
+                    int visibleIndex = 0;
+                    // Only MaterialButton children before the view for which group.c returns true
+                    // advance the count. For example, with children [button, non-button, button
+                    // failing c, view], index is 1.
+                    for (int childIndex = 0; childIndex < group.getChildCount(); childIndex++) {
+                        if (group.getChildAt(childIndex) == view) {
+                            index = visibleIndex;
+                            break;
+                        }
+                        if (group.getChildAt(childIndex) instanceof MaterialButton && group.c(childIndex)) {
+                            visibleIndex++;
+                        }
+                    }
+                }
+                MaterialButton materialButton = (MaterialButton) view;
+                boolean selected = materialButton.o;
+                // The arguments are row 0, row span 1, column index, column span 1, no heading,
+                // then the selected flag. The computed index therefore becomes the column
+                // position.
+                AccessibilityNodeInfo.CollectionItemInfo obtain = AccessibilityNodeInfo.CollectionItemInfo.obtain(0, 1, index, 1, false, selected);
+                info.setCollectionItemInfo(obtain);
+        }
+    }
+
+    @Override
+    public boolean onRequestSendAccessibilityEvent(ViewGroup viewGroup, View view, AccessibilityEvent accessibilityEvent) {
+        switch (kind) {
+            case 2:
+                int[] staticAttrs = DrawerLayout.C;
+                return platformDelegate.onRequestSendAccessibilityEvent(viewGroup, view, accessibilityEvent);
+            default:
+                return super.onRequestSendAccessibilityEvent(viewGroup, view, accessibilityEvent);
+        }
+    }
+}

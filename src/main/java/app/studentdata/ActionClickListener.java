@@ -1,0 +1,55 @@
+package app.studentdata;
+
+import A1.I_2;
+
+import android.content.Intent;
+import android.view.View;
+
+import cynenor.mywcsc.DisplayBios;
+import cynenor.mywcsc.FullImage;
+
+/**
+ * Mode 0 needs a DisplayBios in onlick and a String in arg1. Other modes need a StudentAdapter and
+ * a StudentItem.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+	
+	public final int mode;
+	public final Object onlick;
+	public final Object arg1;
+
+	public ActionClickListener(final Object onlick, int flag, Object arg) {
+		this.mode = flag;
+		this.onlick = onlick;
+		this.arg1 = arg;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		switch (mode) {
+		case 0:
+			DisplayBios bios = (DisplayBios)onlick;
+			// The values are joined with "|", so regNo 1234567, dateOfBirth 01/02/2003 and arg "x"
+			// give "1234567|01/02/2003|x".
+			String inputParam = bios.regNo + "|" + bios.dateOfBirth + "|" + (String)arg1;
+			String URL = "https://school.example/portal/_login.php?" + inputParam;
+			bios.container.setVisibility(View.VISIBLE);
+			// The same listener class handles both the reply and the failure.
+			s0.i_2 strReq = new s0.i_2(1, URL, new BiodataResponseListener(bios),
+					new BiodataResponseListener(bios));
+			r0.j_2 rq = android.support.v4.media.session.b_2.k(bios);
+			rq.f.a();
+			strReq.k = new I_2(20000, 2);
+			rq.a(strReq);
+			break;
+		default:
+			StudentAdapter adapter = (StudentAdapter)onlick;
+			// The string form of imageSource is passed to FullImage as the registration number.
+			String sregno = ((StudentItem)arg1).imageSource.toString();
+			Intent intent = new Intent(adapter.context, FullImage.class);
+			intent.putExtra("sregno", sregno);
+			adapter.context.startActivity(intent);
+			break;
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package app.studentdata;
+
+import android.view.View;
+
+import cynenor.mywcsc.DisplayBios;
+
+/**
+ * Handles both the reply and the failure of the biodata request. Every path hides the loading
+ * container.
+ */
+public final class BiodataResponseListener implements r0.l_2, r0.k_2 {
+
+	public final DisplayBios bios;
+
+	public BiodataResponseListener(DisplayBios todo) {
+		bios = todo;
+	}
+	
+	@Override
+	public void j(r0.m_2 error) {
+		bios.container.setVisibility(View.GONE);
+		StudentUtils.showMessage(bios, error.toString());
+	}
+
+	@Override
+	public void l(String response) {
+		// A blank or whitespace-only reply skips saving and repopulating the table. The refresh
+		// message below is shown either way.
+		if (!response.trim().isEmpty()) {
+			bios.container.setVisibility(View.GONE);
+			String rawName = StudentUtils.parseProfile(response);
+			if (!android.support.v4.media.session.b_2.i(bios, "biodata.txt")) {
+				android.support.v4.media.session.b_2.t(bios, "biodata.txt", rawName);
+			} else {
+				android.support.v4.media.session.b_2.t(bios, "biodata.txt", rawName);
+			}
+			bios.populateTable();
+		} else {
+			bios.container.setVisibility(View.GONE);
+		}
+		com.bumptech.glide.d.F(bios, "Biodata details refreshed from server.");
+	}
+}

@@ -1,0 +1,46 @@
+package app.studentdata;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import cynenor.mywcsc.DisplayBios;
+
+/**
+ * Mode 0 calls m() and then closes the screen. Any other mode fetches the student photo.
+ */
+public final class BiosClickListener implements View.OnClickListener {
+	
+	public final int mode;
+	public final DisplayBios bios;
+
+	public BiosClickListener(DisplayBios todo, int flag) {
+		this.mode = flag;
+		this.bios = todo;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		switch (mode) {
+		case 0:
+			bios.m();
+			bios.finish();
+			break;
+		default:
+			// regNo must parse as an int. Its last six digits name the image, so 1234567 gives
+			// 234567.jpg.
+			String photoUrl = ("https://school.example/portal/grpimages/"
+					+ String.valueOf(Integer.parseInt(bios.regNo) % 1000000) + ".jpg").replaceAll(" ", "%20");
+			bios.container.setVisibility(View.VISIBLE);
+			com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.b(bios).c(bios);
+			Context context = requestManager.b;
+			com.bumptech.glide.b_2 glide = requestManager.a;
+			com.bumptech.glide.j_2 requestBuilder = new com.bumptech.glide.j_2(glide, requestManager, Drawable.class, context)
+					.B(photoUrl);
+			// The loaded image goes to BitmapSaveTarget in mode 0, which stores it and hides the
+			// container.
+			requestBuilder.z(new BitmapSaveTarget(bios, 0), requestBuilder);
+			break;
+		}
+	}
+}

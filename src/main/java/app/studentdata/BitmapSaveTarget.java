@@ -1,0 +1,118 @@
+package app.studentdata;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+import cynenor.mywcsc.DisplayBios;
+import cynenor.mywcsc.Home;
+import cynenor.mywcsc.Login;
+
+/**
+ * Image target shared by three screens: mode 0 is DisplayBios, 1 is Home, and any other value is
+ * Login. The target must match the mode, or the casts throw.
+ */
+public final class BitmapSaveTarget extends N0.b_2 {
+
+	public final int mode;
+	public final f.m_2 target;
+
+	public BitmapSaveTarget(f.m_2 context, int flag) {
+		super();
+		this.mode = flag;
+		this.target = context;
+	}
+
+	@Override
+	public final void d(Drawable placeholder) {
+		switch (mode) {
+		case 0:
+			((DisplayBios)target).container.setVisibility(View.GONE);
+			break;
+		case 1:
+			((Home)target).loadingLayout.setVisibility(View.GONE);
+			break;
+		default:
+			((Login)target).loadingLayout.setVisibility(View.GONE);
+			break;
+		}
+	}
+
+	@Override
+	public final void g(Drawable errorDrawable) {
+		switch (mode) {
+		case 0:
+			((DisplayBios)target).container.setVisibility(View.GONE);
+			break;
+		case 1:
+			((Home)target).loadingLayout.setVisibility(View.GONE);
+			break;
+		default:
+			((Login)target).loadingLayout.setVisibility(View.GONE);
+			break;
+		}
+	}
+
+	@Override
+	public final void h(Object resource) {
+		switch (mode) {
+		case 0:
+			// The resource must be a BitmapDrawable. It is re-encoded as JPEG at quality 100
+			// before being passed on under photoFileName.
+			Bitmap bitmap = ((BitmapDrawable)(Drawable)resource).getBitmap();
+			ByteArrayOutputStream bas = new ByteArrayOutputStream();
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bas);
+			byte[] imageArray = bas.toByteArray();
+			DisplayBios dbtarget = (DisplayBios)target;
+			File file = new File(dbtarget.getFilesDir(), dbtarget.photoFileName);
+			if (!file.exists()) {
+				com.bumptech.glide.c_2.C(dbtarget, dbtarget.photoFileName, imageArray);
+			} else {
+				com.bumptech.glide.c_2.C(dbtarget, dbtarget.photoFileName, imageArray);
+			}
+			// The decoded bitmap is shown directly rather than read back from the stored file.
+			dbtarget.photo.setImageBitmap(bitmap);
+			dbtarget.container.setVisibility(View.GONE);
+			break;
+		case 1:
+			Bitmap bitmap1 = ((BitmapDrawable)(Drawable)resource).getBitmap();
+			ByteArrayOutputStream bas1 = new ByteArrayOutputStream();
+			bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, bas1);
+			byte[] imageArray1 = bas1.toByteArray();
+			Home context = (Home)target;
+			File file1 = new File(context.getFilesDir(), context.photoFileName);
+			if (!file1.exists()) {
+				com.bumptech.glide.c_2.C(context, context.photoFileName, imageArray1);
+			} else {
+				com.bumptech.glide.c_2.C(context, context.photoFileName, imageArray1);
+			}
+			// Home shows the bitmap in profileImage, while Login shows nothing and only stores the
+			// bytes.
+			context.profileImage.setImageBitmap(bitmap1);
+			context.loadingLayout.setVisibility(View.GONE);
+			break;
+		default:
+			Bitmap bitmap2 = ((BitmapDrawable)(Drawable)resource).getBitmap();
+			ByteArrayOutputStream bas2 = new ByteArrayOutputStream();
+			bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, bas2);
+			byte[] imageArray2 = bas2.toByteArray();
+			Login login = (Login)target;
+			login.deleteFile("*.jpg");
+			File file2 = new File(login.getFilesDir(), login.photoFileName);
+			if (!file2.exists()) {
+				com.bumptech.glide.c_2.C(login, login.photoFileName, imageArray2);
+			} else {
+				// Only the Login mode deletes an existing photo file before passing the new bytes
+				// to C.
+				login.deleteFile(login.photoFileName);
+				com.bumptech.glide.c_2.C(login, login.photoFileName, imageArray2);
+			}
+			login.loadingLayout.setVisibility(View.GONE);
+			break;
+		}
+	}
+}

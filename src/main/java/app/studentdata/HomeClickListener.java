@@ -1,0 +1,51 @@
+package app.studentdata;
+
+import A1.I_2;
+
+import android.content.Intent;
+import android.view.View;
+
+import cynenor.mywcsc.FullImage;
+import cynenor.mywcsc.Home;
+
+/**
+ * Mode 0 fetches the wallpaper, mode 1 opens the full photo, and other modes show the stored
+ * status text.
+ */
+public final class HomeClickListener implements View.OnClickListener {
+	
+	public final int mode;
+	public final Home home;
+
+	public HomeClickListener(Home home, int flag) {
+		this.mode = flag;
+		this.home = home;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		switch (mode) {
+		case 0:
+			home.loadingLayout.setVisibility(View.VISIBLE);
+			// Replies go to the listener's default branch (9). Errors go to mode 0, which only
+			// hides the loading view.
+			HomeResponseListener response = new HomeResponseListener(home, 9);
+			HomeResponseListener errorresponse = new HomeResponseListener(home, 0);
+			s0.i_2 strReq = new s0.i_2(1, home.wallpaperUrl, response, errorresponse);
+			r0.j_2 rq = android.support.v4.media.session.b_2.k(home);
+			rq.f.a();
+			strReq.k = new I_2(20000, 2);
+			rq.a(strReq);
+			break;
+		case 1:
+			Intent studentPhoto = new Intent(home, FullImage.class);
+			studentPhoto.putExtra("sregno", home.regnNo);
+			home.startActivity(studentPhoto);
+			break;
+		default:
+			// Shows whatever text the last mode-1 status reply stored.
+			com.bumptech.glide.d.F(home, home.statusText);
+			break;
+		}
+	}
+}

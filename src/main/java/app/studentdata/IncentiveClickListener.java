@@ -1,0 +1,56 @@
+package app.studentdata;
+
+import A1.I_2;
+
+import android.view.View;
+
+import h0.n0_2;
+
+import cynenor.mywcsc.ShowNewMarks;
+
+public final class IncentiveClickListener implements View.OnClickListener {
+
+    public final ShowNewMarks activity;
+
+    public final int subjectIndex;
+
+    public final int markIndex;
+
+    public final int mode;
+
+    /**
+     * Argument order is mode, then subjectIndex, then markIndex.
+     */
+    public IncentiveClickListener(ShowNewMarks s,int i,int j,int k){
+        activity = s;
+        mode = i;
+        subjectIndex = j;
+        markIndex = k;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Clicks do nothing in any mode other than 7.
+        if (mode == 7) {
+            ShowNewMarks sm = activity;
+            // No request is sent when the mark is exactly "0". subjectIndex indexes markValues,
+            // while markIndex indexes headerLabels.
+            if (!sm.markValues[subjectIndex].equals("0")) {
+                String header = sm.headerLabels[markIndex];
+                String msg = sm.regNumber + "|" + header;
+                String url = "https://server.example/app/_getincentive.php?bonusdata=" + msg;
+                // Only spaces are escaped, e.g. "A B" becomes "A%20B"; other characters pass
+                // unchanged.
+                url = url.replaceAll(" ", "%20");
+                sm.container.setVisibility(View.VISIBLE);
+                s0.i_2 postRequest = new s0.i_2(0, url,
+                        new n0_2(sm, 1, header),
+                        new MarksResponseListener(sm, 2));
+                r0.j_2 r = android.support.v4.media.session.b_2.k(sm);
+                r.f.a();
+                postRequest.k = new I_2(20000, 2);
+                r.a(postRequest);
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.studentdata;
+
+import A1.I_2;
+
+import android.os.IBinder;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import cynenor.mywcsc.Login;
+
+/**
+ * Hides the keyboard, checks the date of birth and, if it is valid, sends the login request.
+ */
+public final class LoginClickListener implements View.OnClickListener {
+	
+	public final Login login;
+	public final InputMethodManager imm;
+	
+	public LoginClickListener(Login login, InputMethodManager imm) {
+		super();
+		this.login = login;
+		this.imm = imm;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		IBinder wToken = v.getWindowToken();
+		imm.hideSoftInputFromWindow(wToken, 0);
+		String dob = login.dobInput.getText().toString();
+		if (dob != null) {
+			DateFormat df = new SimpleDateFormat("dd/MM/yyyy");
+			// Non-lenient parsing rejects dates such as 31/02/2005 instead of rolling them over.
+			// parse ignores trailing text, so the length check below is still needed. It also
+			// rejects short forms like "1/2/2005".
+			df.setLenient(false);
+			try {
+				df.parse(dob);
+			} catch (ParseException pe) {
+				com.bumptech.glide.d.F(login, "Enter valid date of birth.");
+				return;
+			}
+			if (10 == dob.length()) {
+				// Device details followed by the current window's height and width
+				p0.a_2 windowMetrics = p0.d.b.a(login);
+				String height = String.valueOf(windowMetrics.a().height());
+				String width = String.valueOf(windowMetrics.a().width());
+				String deviceDetails = login.deviceBrand + "|" + login.deviceModel + "|" + login.deviceId + "|"
+						+ login.osVersion + "|" + login.sdkVersion + "|" + login.appVersion + "|" + height + "|" + width;
+				login.rawRegno = login.regnoInput.getText().toString();
+				login.rawDob = login.dobInput.getText().toString();
+				// The parts are reassembled in their original order, so "25/12/2005" is sent as
+				// "25/12/2005".
+				String dd = login.rawDob.substring(6, 10);
+				String mm = login.rawDob.substring(3, 5);
+				String yy = login.rawDob.substring(0, 2);
+				String formattedDob = yy + "/" + mm + "/" + dd;
+				Calendar c = Calendar.getInstance();
+				Date date = c.getTime();
+				String dateFormat = "dd/MM/yyyy hh:mm:ss";
+				DateFormat dftime = new SimpleDateFormat(dateFormat, Locale.getDefault());
+				// The final parameter is
+				// regno|dob|time|brand|model|id|os|sdk|appVersion|height|width.
+				String timeuuid = dftime.format(date) + "|" + deviceDetails;
+				String inputParam = login.rawRegno + "|" + formattedDob + "|" + timeuuid;
+				String URL = "https://school.example/portal/_login.php?inputParam=" + inputParam;
+				login.loadingLayout.setVisibility(View.VISIBLE);
+				// LoginResponseListener mode 0 handles the reply, and mode 1 handles the failure.
+				s0.i_2 strReq = new s0.i_2(1, URL, new LoginResponseListener(login, 0),
+						new LoginResponseListener(login, 1));
+				r0.j_2 rq = android.support.v4.media.session.b_2.k(login);
+				rq.f.a();
+				strReq.k = new I_2(20000, 2);
+				rq.a(strReq);
+			} else {
+				com.bumptech.glide.d.F(login, "Enter valid date of birth.");
+			}
+		} else {
+			com.bumptech.glide.d.F(login, "Enter valid date of birth.");}
+	}
+}

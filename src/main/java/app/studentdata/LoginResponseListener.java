@@ -1,0 +1,93 @@
+package app.studentdata;
+
+import A1.I_2;
+
+import android.view.View;
+
+import cynenor.mywcsc.Login;
+
+/**
+ * Handles a chain of two requests. Mode 0 takes the login reply and then asks for marks. Other
+ * modes take the marks reply, and error mode 1 also hides the loading view.
+ */
+public final class LoginResponseListener implements r0.l_2, r0.k_2 {
+
+	public final int mode;
+	public final Login login;
+
+	public LoginResponseListener(final Login login, int flag) {
+		this.mode = flag;
+		this.login = login;
+	}
+	
+	@Override
+	public final void j(r0.m_2 error) {
+        // Mode 1 hides the loading view. Other modes only show the message.
+        switch (mode) {
+        case 1:
+        	login.loadingLayout.setVisibility(View.GONE);
+        	StudentUtils.showMessage(login, "Network failed.");
+        	break;
+        default:
+        	StudentUtils.showMessage(login, "Network failed.");
+        	break;
+        }
+	}
+
+	@Override
+	public final void l(String response) {
+        switch (mode) {
+        case 0:
+			if (!response.isEmpty()) {
+				String profile = StudentUtils.parseProfile(response);
+				login.rawName = profile;
+				if (!android.support.v4.media.session.b_2.i(login, "biodata.txt")) {
+					android.support.v4.media.session.b_2.t(login, "biodata.txt", login.rawName);
+				} else {
+					android.support.v4.media.session.b_2.t(login, "biodata.txt", login.rawName);
+				}
+				// The file is checked again after writing, so a failed write stops the chain with
+				// an error.
+				boolean exists = android.support.v4.media.session.b_2.i(login, "biodata.txt");
+				if (exists) {
+					login.rawRegno = login.regnoInput.getText().toString();
+					// rawRegno must parse as an int. Its last six digits name the marks file, so
+					// 1234567 gives 234567.txt.
+					login.shortId = String.valueOf(Integer.parseInt(login.rawRegno) % 1000000);
+					login.rawZone = login.shortId + ".txt";
+					String zone = String.valueOf(Integer.parseInt(login.rawRegno) % 1000000);
+					String URL1 = "https://school.example/portal/_getmarks.php?inputParam=" + zone;
+					// The marks reply uses mode 2 and its failure mode 3, and both fall into the
+					// default branches.
+					s0.i_2 strReq1 = new s0.i_2(1, URL1, new LoginResponseListener(login, 2),
+							new LoginResponseListener(login, 3));
+					r0.j_2 rq1 = android.support.v4.media.session.b_2.k(login);
+					rq1.f.a();
+					strReq1.k = new I_2(20000, 2);
+					rq1.a(strReq1);
+				} else {
+					login.loadingLayout.setVisibility(View.GONE);
+					com.bumptech.glide.d.F(login, "Error reading and saving biodata.");
+				}
+			} else {
+				login.loadingLayout.setVisibility(View.GONE);
+				com.bumptech.glide.d.F(login, "Invalid Regn.No or Date of birth.");
+			}
+			break;
+        default:
+			if (!response.isEmpty()) {
+				String marks = StudentUtils.parseMarks(response);
+				// The marks file is replaced before Home opens. An empty reply still opens Home
+				// but shows a message.
+				login.deleteFile(login.rawZone);
+				android.support.v4.media.session.b_2.t(login, login.rawZone, marks);
+				Login.openHomeWithId(login, login.rawRegno);
+			} else {
+				Login.openHomeWithId(login, login.rawRegno);
+				login.loadingLayout.setVisibility(View.GONE);
+				com.bumptech.glide.d.F(login, "Mark data not found.");
+			}
+			break;
+        }
+	}
+}

@@ -1,0 +1,95 @@
+package app.studentdata;
+
+import A1.I_2;
+
+import android.app.ProgressDialog;
+import android.widget.ArrayAdapter;
+import android.widget.CompoundButton;
+
+import cynenor.mywcsc.SearchZoneMembers;
+
+/**
+ * Switches the search mode when its option becomes checked; unchecking does nothing. Mode 0 is
+ * groups, 1 is places, anything else is names.
+ */
+public final class SearchZoneCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final SearchZoneMembers activity;
+
+    public final int mode;
+
+    public SearchZoneCheckListener(SearchZoneMembers s,int i){
+        mode = i;
+        activity = s;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        SearchZoneMembers sz;
+        String url;
+        switch (mode) {
+            case 0:
+                // Groups need no request: this fixed list matches the labels parseProfile derives
+                // from group codes.
+                if (b) {
+                    sz = activity;
+                    sz.searchText = "group";
+                    sz.items.clear();
+                    sz.items.add("Assistant Professor (Trainee)");
+                    sz.items.add("Assistant Professor");
+                    sz.items.add("Professor (Trainee)");
+                    sz.items.add("Professor");
+                    sz.items.add("Senior Professor");
+                    // 2131558533: single-line list item layout
+                    ArrayAdapter<String> myAdapt = new ArrayAdapter<>(sz.getApplicationContext(), 2131558533, sz.items);
+                    sz.listView.setAdapter(myAdapt);
+                }
+                break;
+            case 1:
+                if (b) {
+                    sz = activity;
+                    sz.searchText = "place";
+                    // The last argument makes the dialog cancelable. SearchZoneListener dismisses
+                    // it on either outcome.
+                    sz.progressDialog = ProgressDialog.show(sz, "Please wait...",
+                            "Getting Places...", false, true);
+                    // zoneName is appended as-is, with no URL encoding.
+                    url = "https://server.example/app/_getplaces.php?szonename=" +
+                            sz.zoneName;
+                    // Success goes to mode 1, the places handler. Errors go to mode 2, which
+                    // behaves like every other error mode.
+                    s0.i_2 request = new s0.i_2(0, url,
+                            new SearchZoneListener(sz, 1),
+                            new SearchZoneListener(sz, 2));
+                    r0.j_2 queue = android.support.v4.media.session.b_2.k(sz.getApplicationContext());
+                    queue.f.a();
+                    request.k = new I_2(20000, 2);
+                    queue.a(request);
+                    // Only the places request registers a RequestQueueHolder. It is added to
+                    // queue.k while holding that collection's lock.
+                    RequestQueueHolder holder = new RequestQueueHolder(queue);
+                    synchronized (queue.k) {
+                        queue.k.add(holder);
+                    }
+                }
+                break;
+            default:
+                if (b) {
+                    sz = activity;
+                    sz.searchText = "name";
+                    sz.progressDialog = ProgressDialog.show(sz,
+                            "Please wait...", "Getting Master names...", false, true);
+                    url = "https://server.example/app/_getnames.php?szonename=" +
+                            sz.zoneName;
+                    // Success goes to mode 3, which SearchZoneListener treats as the names list.
+                    s0.i_2 request = new s0.i_2(0, url,
+                            new SearchZoneListener(sz, 3),
+                            new SearchZoneListener(sz, 0));
+                    r0.j_2 queue = android.support.v4.media.session.b_2.k(sz.getApplicationContext());
+                    queue.f.a();
+                    request.k = new I_2(20000, 2);
+                    queue.a(request);
+                }
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.studentdata;
+
+import android.util.Log;
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import cynenor.mywcsc.SearchZoneMembers;
+
+/**
+ * Serves as both success and error callback. For success, mode 1 fills the list with places and
+ * any other mode fills it with names. Error handling is identical in every mode.
+ */
+public final class SearchZoneListener implements r0.k_2, r0.l_2 {
+
+    public final SearchZoneMembers activity;
+
+    public final int mode;
+
+    public SearchZoneListener(SearchZoneMembers s,int i){
+        mode = i;
+        activity = s;
+    }
+
+    @Override
+    public void j(r0.m_2 volleyError) {
+        SearchZoneMembers sz;
+        Toast toast;
+        switch (mode) {
+            case 1:
+                sz = activity;
+                sz.progressDialog.dismiss();
+                toast = Toast.makeText(sz.getApplicationContext(), volleyError.toString(), Toast.LENGTH_LONG);
+                toast.show();
+                break;
+            case 2:
+                sz = activity;
+                sz.progressDialog.dismiss();
+                toast = Toast.makeText(sz.getApplicationContext(), volleyError.toString(), Toast.LENGTH_LONG);
+                toast.show();
+                break;
+            default:
+                sz = activity;
+                sz.progressDialog.dismiss();
+                toast = Toast.makeText(sz.getApplicationContext(), volleyError.toString(), Toast.LENGTH_LONG);
+                toast.show();
+        }
+    }
+
+    @Override
+    public void l(String str) {
+        SearchZoneMembers sz;
+        Toast toast;
+        switch (mode) {
+            case 1:
+                sz = activity;
+                sz.progressDialog.dismiss();
+                // Plain-text empty marker from the server; items keeps its previous contents.
+                if (str.equals("No data found.")) {
+                    toast = Toast.makeText(sz.getApplicationContext(), "No data found.", Toast.LENGTH_LONG);
+                    toast.show();
+                } else {
+                    k2.a_2 json = null;
+                    try {
+                        json = new k2.a_2(str);
+                        // The list is cleared only after the response parses, so a malformed
+                        // response leaves the previous list in place.
+                        sz.items.clear();
+                        for (int i = 0; i < json.a.size(); i++) {
+                            k2.c_2 jobj = json.b(i);
+                            String place = jobj.b("place");
+                            // Blank places are skipped. The value is added untrimmed.
+                            if (!place.trim().isEmpty()) sz.items.
+                                    add(jobj.b("place"));
+                        }
+                        // 2131558533: single-line list item layout
+                        ArrayAdapter<String> myAdapt = new ArrayAdapter<>(sz.getApplicationContext(), 2131558533, sz.items);
+                        sz.listView.setAdapter(myAdapt);
+                        // Raises the list above sibling views; only the places branch does this.
+                        sz.listView.bringToFront();
+                    } catch (k2.b_2 e) {
+                        Log.d("TAG", e.toString());
+                    }
+                }
+                break;
+            // Names are added with no blank check, so empty names appear as rows.
+            default:
+                sz = activity;
+                sz.progressDialog.dismiss();
+                if (str.equals("No data found.")) {
+                    toast = Toast.makeText(sz.getApplicationContext(), "No data found.", Toast.LENGTH_LONG);
+                    toast.show();
+                } else {
+                    k2.a_2 json = null;
+                    try {
+                        json = new k2.a_2(str);
+                        sz.items.clear();
+                        for (int i = 0; i < json.a.size(); i++) {
+                            k2.c_2 jobj = json.b(i);
+                            sz.items.add(jobj.b("name"));
+                        }
+                        ArrayAdapter<String> myAdapt = new ArrayAdapter<>(sz.getApplicationContext(), 2131558533, sz.items);
+                        sz.listView.setAdapter(myAdapt);
+                    } catch (k2.b_2 e) {
+                        Log.d("TAG", e.toString());
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.studentdata;
+
+import A1.I_2;
+
+import android.view.View;
+
+import cynenor.mywcsc.ShowNewMarks;
+
+public final class ShowMarksClickListener implements View.OnClickListener {
+
+    public final ShowNewMarks activity;
+
+    public final int mode;
+
+    public ShowMarksClickListener(ShowNewMarks s,int i){
+        mode = i;
+        activity = s;
+    }
+
+    /**
+     * Mode 0 closes the activity; any other mode reloads marks from the server.
+     */
+    @Override
+    public void onClick(View view) {
+        switch (mode) {
+            case 0:
+                activity.finish();
+                break;
+            default:
+                ShowNewMarks sm = activity;
+                String mcReg = sm.cregNo;
+                // cregNo must be a decimal int, or parseInt throws NumberFormatException. Only the
+                // last six digits are kept: 12345678 becomes 345678, giving file "345678.txt".
+                int cReg = Integer.parseInt(mcReg);
+                String newreg = String.valueOf(cReg % 1000000);
+                sm.regNumber = newreg;
+                sm.markFileName = newreg + ".txt";
+                String uurl = "https://server.example/app/_getmarks.php?inputParam=" +
+                        String.valueOf(Integer.parseInt(sm.cregNo) % 1000000);
+                // Shown while loading; MarksResponseListener hides it on both success and error.
+                sm.container.setVisibility(View.VISIBLE);
+                s0.i_2 postRequest = new s0.i_2(1, uurl,
+                        new MarksResponseListener(sm, 0),
+                        new MarksResponseListener(sm, 1));
+                r0.j_2 r = android.support.v4.media.session.b_2.k(sm);
+                r.f.a();
+                postRequest.k = new I_2(20000, 2);
+                r.a(postRequest);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.studentdata;
+
+import android.view.LayoutInflater;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cynenor.mywcsc.MyZoneMembers;
+import cynenor.mywcsc.R;
+
+/**
+ * Handles both success and error for the zone-member request; each path dismisses the progress
+ * dialog first.
+ */
+public final class ZoneMembersListener implements r0.l_2, r0.k_2 {
+
+    public final MyZoneMembers members;
+
+    public ZoneMembersListener(MyZoneMembers mz){
+        members = mz;
+    }
+
+    @Override
+    public void l(String str) {
+
+        MyZoneMembers mb = members;
+        mb.progressDialog.dismiss();
+
+        // The server sends this exact text instead of JSON for an empty result. It is shown as a
+        // message and the current list is left as it was.
+        if (str.equals("No data found.")) {
+            com.bumptech.glide.d.F(mb, str);
+        }else {
+            final List<StudentItem> studentList = new ArrayList<>();
+            k2.a_2 students;
+            try {
+                students = new k2.a_2(str);
+                for (int i = 0; i < students.a.size(); i++) {
+                    k2.c_2 jobj = students.b(i);
+                    StudentItem student = new StudentItem();
+                    student.regNo = jobj.b("regno");
+                    student.name = jobj.b("name");
+                    student.group = jobj.b("grp");
+                    String dobb = jobj.b("dob");
+                    // A blank dob is replaced by a label, so that row slot is never empty.
+                    if (dobb.trim().isEmpty()) dobb = "Qualification: Nil";
+                    student.dob = dobb;
+                    student.place = jobj.b("place");
+                    student.imageSource = jobj.b("imgsource");
+                    studentList.add(student);
+                }
+                students.a.size();
+                // A fresh adapter and layout manager are set on every response, so only the latest
+                // result is shown.
+                RecyclerView myView = mb.findViewById(R.id.dyn_view);
+                StudentAdapter myAdapter = new StudentAdapter();
+                myAdapter.context = mb;
+                myAdapter.inflater = LayoutInflater.from(mb);
+                myAdapter.items = studentList;
+                myView.setAdapter(myAdapter);
+                myView.setLayoutManager(new LinearLayoutManager(mb));
+            } catch (k2.b_2 e) {
+                // On a parse error, rows built before the failure are discarded and only the
+                // exception text is shown.
+                Toast.makeText(mb, e.toString(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    @Override
+    public void j(r0.m_2 volleyError) {
+        MyZoneMembers mb = members;
+        mb.progressDialog.dismiss();
+        com.bumptech.glide.d.F(mb, "Error: " + mb.memberUrl);
+    }
+}

@@ -1,0 +1,45 @@
+package cynenor.mywcsc;
+
+import navigation.IndexedClickListener;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.b_2;
+
+import java.io.File;
+
+public class FullImage extends AppCompatActivity {
+    public ImageView photoView;
+    public String photoFileName;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fullimage);
+        photoView = findViewById(R.id.fullphotoview);
+        photoView.setOnClickListener(new IndexedClickListener(7, this));
+        Intent intents = getIntent();
+        String regNo = intents.getExtras().getString("sregno", null);
+        // Same naming as DisplayBios: the last six digits of "sregno", so "1234567" becomes
+        // "m234567.jpg".
+        photoFileName = "m" + String.valueOf((Integer.parseInt(regNo) % 1000000)) + ".jpg";
+        // A number longer than 7 characters leaves photoView without an image.
+        if (regNo.length() <= 7) {
+            File imgFile1 = new File(getFilesDir(), photoFileName);
+            if (imgFile1.exists()) {
+                Bitmap myBitmap1 = BitmapFactory.decodeFile(imgFile1.getAbsolutePath());
+                photoView.setImageBitmap(myBitmap1);
+            } else {
+                // When there is no stored photo, the bundled R.drawable.student image is loaded
+                // into photoView.
+                b_2.b(FullImage.this).c(FullImage.this).m(R.drawable.student).j().e().A(photoView);
+            }
+        }
+    }
+}

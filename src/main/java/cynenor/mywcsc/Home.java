@@ -1,0 +1,444 @@
+package cynenor.mywcsc;
+
+import app.navigation.RetryPolicy;
+
+import modules.ContextModule;
+
+import compat.DrawableLoader;
+import compat.ThreadLocalStore;
+
+import menu.NavigationItemListener;
+
+import listeners.UpdateFailureListener;
+import listeners.UpdateInfoListener;
+
+import appupdate.AppUpdateClient;
+import appupdate.AppUpdateComponent;
+import appupdate.AppUpdateHolder;
+import appupdate.AppUpdateService;
+import appupdate.UpdateInfoTask;
+
+import binding.MainThreadHandler;
+import binding.PlayLogger;
+
+import install.InstallException;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.media.session.b_2;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.k_2;
+import com.google.android.material.internal.NavigationMenuView;
+import com.google.android.material.navigation.NavigationView;
+
+import appcompat.ActionBarDrawerToggle;
+import appcompat.AppCompatActivity;
+import appcompat.DrawerToggleDelegate;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Objects;
+
+import app.studentdata.BitmapSaveTarget;
+import app.studentdata.HomeClickListener;
+import app.studentdata.HomeResponseListener;
+
+import windowinfo.DisplayInfo;
+import windowinfo.DisplayMetricsHolder;
+
+import queue.RequestQueue;
+
+import request.TextRequest;
+
+import callbacks.AttendanceListener;
+import handlers.AttendanceErrorListener;
+
+import decoration.DividerDecoration;
+
+import tasks.ExecutorListener;
+import tasks.MainExecutor;
+import tasks.ResultTask;
+import tasks.TaskExecutors;
+import tasks.TaskSource;
+
+/**
+ * Home screen built from the record stored in biodata.txt. It fills the header views, sends the
+ * attendance request, loads the marquee and the day's entry, and asks for app update info.
+ */
+public class Home extends AppCompatActivity implements NavigationItemListener {
+    public static final int LOCATION_PERMISSION = 0;
+    public ImageView img_toggle;
+    public ImageView img_photo;
+    public String photoUrl;
+    public String image;
+    public TextView title_txt;
+    public TextView marqueeText;
+    public Home self;
+    public String regno;
+    public String userName;
+    public String group;
+    public String dob;
+    public String sregno;
+    public String zone;
+    public String date;
+    public String textFile;
+    public LinearLayout loadingLayout;
+    public boolean canfindRegno = false;
+    public final String MARQUEE_URL = "https://portal.example/app/_readmarquee.php";
+    public final String RANDOMPHOTOURL = "https://portal.example/app/_random_wallpaper_file.php";
+    public String appVersion = "";
+
+    /**
+     * Registers a default network callback on every call. This runs from both onCreate and
+     * onStart, so each one adds another callback. The marquee request is sent only while
+     * canfindRegno is true.
+     */
+    public final void watchNetwork() {
+        ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).registerDefaultNetworkCallback(new k_2(1, this));
+        if (canfindRegno) {
+            loadingLayout.setVisibility(View.VISIBLE);
+            HomeResponseListener marqueeListener = new HomeResponseListener(this, 1);
+            HomeResponseListener marqueeErrorListener = new HomeResponseListener(this, 2);
+            TextRequest MyMarqueeRequest = new TextRequest(1, MARQUEE_URL, marqueeListener, marqueeErrorListener);
+            RequestQueue MarqueeRequestQueue = b_2.k(this);
+            // Clearing the cache before adding the request keeps a stored earlier response from
+            // being reused.
+            MarqueeRequestQueue.cache.clear();
+            MarqueeRequestQueue.add(MyMarqueeRequest);
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 150 is treated as the update flow. Only a result other than RESULT_OK is
+        // logged; success needs nothing here.
+        if (requestCode == 150 && resultCode != RESULT_OK) {
+            Log.d("Update", "Update flow failed. Result code :" + resultCode);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle SavedInstanceState0) {
+
+        super.onCreate(SavedInstanceState0);
+        setContentView(R.layout.activity_home);
+        self = this;
+        this.setTheme(R.style.AppTheme);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        int orientation = getResources().getConfiguration().orientation;
+        int currentOrientation = getResources().getConfiguration().orientation;
+        DisplayInfo displayInfo = DisplayMetricsHolder.instance.getDisplay(this);
+        int windowHeight = displayInfo.bounds().height();
+        int windowwidth = displayInfo.bounds().width();
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        ActionBarDrawerToggle toggle =
+                new ActionBarDrawerToggle(
+                        this,
+                        drawer,
+                        toolbar
+                );
+        drawer.addDrawerListener(toggle);
+        // sync the toggle with the current drawer state
+        DrawerLayout toggleDrawer = toggle.drawerLayout;
+        View startDrawer = toggleDrawer.findDrawerWithGravity(Gravity.START);
+        if (startDrawer != null ? DrawerLayout.isDrawerOpen(startDrawer) : false) {
+            toggle.setPosition(1.0F);
+        } else {
+            toggle.setPosition(0.0F);
+        }
+        View currentStartDrawer = toggleDrawer.findDrawerWithGravity(Gravity.START);
+        int contentDescription = (currentStartDrawer != null ? DrawerLayout.isDrawerOpen(currentStartDrawer) : false)
+                ? toggle.closeDescription : toggle.openDescription;
+        boolean warned = toggle.warnedNavigationIcon;
+        DrawerToggleDelegate delegate = toggle.delegate;
+        // warnedNavigationIcon is set after logging, so this warning is logged at most once per
+        // toggle.
+        if (!warned && !delegate.isNavigationVisible()) {
+            Log.w("ActionBarDrawerToggle",
+                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+            toggle.warnedNavigationIcon = true;
+        }
+        delegate.setActionBarUpIndicator(toggle.slider, contentDescription);
+        NavigationView navigationView = findViewById(R.id.navigation_view);
+        navigationView.setBackgroundColor(Color.BLACK);
+        // A null tint list keeps each menu icon's own colours.
+        navigationView.setItemIconTintList(null);
+        navigationView.setNavigationItemSelectedListener(this);
+        // Child 0 of the NavigationView must be its NavigationMenuView, or this cast throws.
+        NavigationMenuView navigationMenuView = (NavigationMenuView) navigationView.getChildAt(0);
+        DividerDecoration dividerDecoration = new DividerDecoration(getApplicationContext());
+        navigationMenuView.addItemDecoration(dividerDecoration);
+        Resources resources = getResources();
+        ThreadLocal typedValues = ThreadLocalStore.values;
+        Drawable divider = DrawableLoader.getDrawable(resources, R.drawable.divider_line, null);
+        // A missing divider drawable fails here rather than leaving the decoration without a
+        // divider.
+        Objects.requireNonNull(divider);
+        dividerDecoration.divider = divider;
+        loadingLayout =  findViewById(R.id.loadingLayout);
+        ProgressBar progressBar = findViewById(R.id.progressbar);
+        marqueeText = findViewById(2131362437);
+        img_toggle =  findViewById(R.id.img_toggle);
+        CardView card_bg = (CardView) findViewById(R.id.profile_image_card);
+        img_photo = findViewById(R.id.img_photo);
+        TextView regNoTextView = (TextView) findViewById(R.id.tv_regno);
+        TextView userNameTextview = (TextView) findViewById(R.id.tv_name);
+        TextView tv_group = (TextView) findViewById(R.id.tv_Group);
+        TextView zoneTextView = (TextView) findViewById(R.id.tv_zone);
+        title_txt = (TextView) findViewById(R.id.title_txt);
+
+        ((ImageView) findViewById(2131362096)).setVisibility(View.INVISIBLE);
+
+        // biodata.txt must exist and hold one '|'-separated record of at least 17 fields in the
+        // first 9000 bytes. If opening fails, content stays null and the split throws. Unread
+        // buffer bytes decode as NUL characters after the last field.
+        String file = "biodata.txt";
+        byte[] buffer = new byte[9000];
+        String content = null;
+        try {
+            FileInputStream inputStream = openFileInput(file);
+            inputStream.read(buffer);
+            inputStream.close();
+            content = new String(buffer, StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            Log.e("ERROR", e.toString());
+        }
+        // Fields used: 0 regno, 1 name shown in tv_name, 2 userName shown in tv_Group, 3 zone, 4
+        // group, 5 dob, 16 date.
+        String[] Token = content.split("\\|");
+        regno = Token[0];
+        dob = Token[5];
+        // Keeps the last six digits, e.g. 12345678 gives 345678 and 1000123 gives 123. regno must
+        // parse as an int with no spaces, since it is not trimmed first.
+        sregno = String.valueOf(Integer.parseInt(regno) % 1000000);
+        textFile = sregno + ".txt";
+        image = "m" + sregno + ".jpg";
+        date = Token[16];
+        userName = Token[2].toString();
+        zone = Token[3].toString();
+        group = Token[4].toString();
+        String matam = Token[1].toString();
+        regNoTextView.setText("Regn.No: " + regno.trim());
+        userNameTextview.setText(matam.trim());
+        // Only the first character of the trimmed group counts: 'M' is blue and anything else
+        // pink. An empty group throws here.
+        char gt=group.trim().charAt(0);
+        if(gt=='M')
+        {
+            tv_group.setTextColor(Color.parseColor("#0000FF"));
+        }
+        else
+        {
+            //pink
+            tv_group.setTextColor(Color.parseColor("#ae388b"));
+        }
+        tv_group.setText(userName.trim());
+        zoneTextView.setText(zone.trim() + " Zone");
+
+        Typeface titlefont = Typeface.createFromAsset(getAssets(), "tamilsara.TTF");
+        title_txt.setTypeface(titlefont, Typeface.BOLD);
+
+        img_toggle.setOnClickListener(new HomeClickListener(this,0));
+
+        img_photo.setOnClickListener(new HomeClickListener(this,1));
+
+        marqueeText.setOnClickListener(new HomeClickListener(this,2));
+
+        // A stored photo m<sregno>.jpg wins; without one, a default picture is chosen by the same
+        // 'M' test.
+        File imgFile = new File(getFilesDir(), image);
+        if (imgFile.exists()) {
+            Bitmap bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
+            img_photo.setImageBitmap(bitmap);
+        } else {
+            if(group.trim().charAt(0)=='M')
+            {
+                img_photo.setImageResource(R.drawable.student);
+            }
+            else
+                img_photo.setImageResource(R.drawable.student_f);
+        }
+
+        String productName = Build.PRODUCT;
+        String manufacturer=Build.MANUFACTURER;
+        String model=Build.MODEL;
+        String versionname = "";
+        try {
+            versionname = this.getApplicationContext().getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.d("TAG", e.toString());
+        }
+        String appver = versionname;
+
+        String dv = manufacturer+"|"+model+"|"+productName+"|"+appver+"|";
+        // dob must be at least 10 characters, with day at 0-1, month at 3-4 and year at 6-9. For
+        // example, "02/06/1984" is rebuilt as 02/06/1984, whatever separators it had.
+        String year=dob.substring(6, 10);
+        String month=dob.substring(3, 5);
+        String day=dob.substring(0, 2);
+        String wsc_date=day+"/"+month+"/"+year;
+        Date d = Calendar.getInstance().getTime();
+        // hh is the 12-hour hour with no AM/PM marker, so 02:05 and 14:05 format alike.
+        SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss", Locale.getDefault());
+        String standarddate = df.format(d);
+        // Layout: time|regno|dob|userName|manufacturer|model|product|version|. It is appended to
+        // the URL as is, without encoding.
+        String inputParam = standarddate + "|" + regno + "|" + wsc_date + "|" + userName + "|" + dv;
+        String SERVERPHPPAGELINK2="https://portal.example/app/_addattendance.php?inputParam=";
+        String AttendanceURL = SERVERPHPPAGELINK2 + inputParam;
+        TextRequest TranMyRequest = new TextRequest(1, AttendanceURL, new AttendanceListener(), new AttendanceErrorListener(15));
+        RequestQueue RequestQueue1 = b_2.k(this);
+        RequestQueue1.cache.clear();
+        TranMyRequest.retryPolicy = new RetryPolicy(20000, 2);
+
+        RequestQueue1.add(TranMyRequest);
+
+        watchNetwork();
+
+        // For App Update
+        AppUpdateComponent component;
+        // Locking on the holder class lets only the first caller create the shared component.
+        // Later callers reuse it.
+        synchronized (AppUpdateHolder.class) {
+            if (AppUpdateHolder.component == null) {
+                Context applicationContext = getApplicationContext();
+                // Falls back to the activity itself when there is no application context.
+                ContextModule module = new ContextModule(applicationContext == null ? this : applicationContext, 8);
+                AppUpdateHolder.component = new AppUpdateComponent(module);
+            }
+            component = AppUpdateHolder.component;
+        }
+        AppUpdateClient updateClient = (AppUpdateClient) component.provider.get();
+        AppUpdateService updateService = updateClient.service;
+        String packageName = updateClient.context.getPackageName();
+        ResultTask appUpdateInfoTask;
+        // Without a binder, the task is completed at once with InstallException(-9), so the
+        // failure listener is reached instead of waiting.
+        if (updateService.binder == null) {
+            // the update service is not available
+            PlayLogger logger = AppUpdateService.logger;
+            Object[] logArgs = {-9};
+            if (Log.isLoggable("PlayCore", Log.ERROR)) {
+                Log.e("PlayCore", PlayLogger.format(logger.tag, "onError(%d)", logArgs));
+            }
+            InstallException exception = new InstallException(-9);
+            appUpdateInfoTask = new ResultTask();
+            // Completion happens under the task lock, and checkNotComplete stops a second
+            // completion.
+            synchronized (appUpdateInfoTask.lock) {
+                appUpdateInfoTask.checkNotComplete();
+                appUpdateInfoTask.complete = true;
+                appUpdateInfoTask.exception = exception;
+            }
+            // No listener is registered yet at this point. The ones added below are reached
+            // through flushIfComplete.
+            appUpdateInfoTask.listeners.flush(appUpdateInfoTask);
+        } else {
+            AppUpdateService.logger.info("requestUpdateInfo(%s)", packageName);
+            TaskSource taskSource = new TaskSource();
+            MainThreadHandler binder = updateService.binder;
+            UpdateInfoTask infoTask = new UpdateInfoTask(updateService, taskSource, packageName, taskSource);
+            // The info request is posted on the binder's handler, and its result arrives through
+            // taskSource.task.
+            UpdateInfoTask postedTask = new UpdateInfoTask(binder, taskSource, taskSource, infoTask);
+            binder.getHandler().post(postedTask);
+            appUpdateInfoTask = taskSource.task;
+        }
+        UpdateInfoListener successListener = new UpdateInfoListener(this);
+        MainExecutor mainExecutor = TaskExecutors.MAIN_THREAD;
+        ExecutorListener successEntry = new ExecutorListener(mainExecutor, successListener);
+        // Each add is followed by flushIfComplete, so a listener added after the task has already
+        // finished, as in the no-binder branch, is still called on the main thread.
+        appUpdateInfoTask.listeners.add(successEntry);
+        appUpdateInfoTask.flushIfComplete();
+        UpdateFailureListener failureListener = new UpdateFailureListener(1);
+        ExecutorListener failureEntry = new ExecutorListener(mainExecutor, failureListener);
+        appUpdateInfoTask.listeners.add(failureEntry);
+        appUpdateInfoTask.flushIfComplete();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // When the photo is not stored yet, it is fetched by Glide and handed to BitmapSaveTarget.
+        // Otherwise the stored file is shown again.
+        File imgFile = new File(getFilesDir(), image);
+
+        if (!imgFile.exists()) {
+            sregno = String.valueOf(Integer.parseInt(regno) % 1000000);
+            String imageurl = "https://portal.example/app/grpimages/" + sregno + ".jpg";
+
+            // sregno holds only digits, so this replacement changes nothing unless the base URL
+            // gains spaces.
+            imageurl=imageurl.replaceAll(" ","%20");
+            loadingLayout.setVisibility(View.VISIBLE);
+            RequestManager requestManager = Glide.b(this).c(this);
+            Context context = requestManager.context;
+            Glide glide = requestManager.glide;
+            RequestBuilder requestBuilder = new RequestBuilder(glide, requestManager, Drawable.class, context).load(imageurl);
+            requestBuilder.z(new BitmapSaveTarget(self, 1), requestBuilder);
+        } else {
+            Bitmap bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
+            img_photo.setImageBitmap(bitmap);
+        }
+
+        Calendar c = Calendar.getInstance();
+        // This local date hides the field of the same name.
+        int date = c.get(Calendar.DATE);
+        int month = c.get(Calendar.MONTH)+1;// months start at 0
+
+        String aMonth=c.getDisplayName(Calendar.MONTH,Calendar.SHORT, Locale.getDefault());
+        String adate=String.valueOf(date);
+
+        String sdate= String.valueOf(date);
+        String smonth= String.valueOf(month);
+        // Day and month are not zero-padded, e.g. 5 March gives "5|3".
+        String Params= sdate+"|"+smonth;
+        String SERVERPHPPAGELINK="https://portal.example/app/_getworldday.php?inputParam=";
+        String worldday_URL = SERVERPHPPAGELINK + Params;
+        loadingLayout.setVisibility(View.VISIBLE);
+        HomeResponseListener worlddayListener = new HomeResponseListener(this, 5);
+        HomeResponseListener worlddayErrorListener = new HomeResponseListener(this, 6);
+        TextRequest GetWorlddayRequest = new TextRequest(1, worldday_URL, worlddayListener, worlddayErrorListener);
+        RequestQueue GetWorlddayRequestQueue = b_2.k(this);
+        GetWorlddayRequestQueue.cache.clear();
+        GetWorlddayRequest.retryPolicy = new RetryPolicy(20000, 2);
+        GetWorlddayRequestQueue.add(GetWorlddayRequest);
+
+        // Together with the call in onCreate, the first launch runs this twice.
+        watchNetwork();
+    }
+
+}

@@ -1,0 +1,52 @@
+package cynenor.mywcsc;
+
+import listeners.SplashRunnable;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+
+import appcompat.AppCompatActivity;
+
+public class MainActivity extends AppCompatActivity {
+
+    public TextView textView7;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        Intent mIntent = getIntent();
+        // When "Exit me" is true, the activity finishes at once. The rest of onCreate still runs
+        // and still schedules the splash runnable.
+        boolean isLoginSuccess = mIntent.getBooleanExtra("Exit me", false);
+        if (isLoginSuccess) {
+            finish();
+            overridePendingTransition(R.anim.slide_left,R.anim.fade);
+        }
+
+        textView7= (TextView)findViewById(R.id.textView30);
+        Typeface tamil = Typeface.createFromAsset(getAssets(), "suntommy.ttf");
+        textView7.setTypeface(tamil);
+        ImageView imageView=(ImageView)findViewById(R.id.imageView5);
+        Glide.b(this).c(this)
+                .load(R.drawable.splash)
+                .into(imageView);
+
+        // The splash stays for 2500 ms before SplashRunnable runs on this thread's looper.
+        new Handler().postDelayed(new SplashRunnable(19,this), 2500);
+
+        Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_out);
+        textView7.startAnimation(animation);
+
+        Animation animation1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.silde_up);
+        textView7.startAnimation(animation1);
+   }
+}

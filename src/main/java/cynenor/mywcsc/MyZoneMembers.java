@@ -1,0 +1,124 @@
+package cynenor.mywcsc;
+
+import app.navigation.BackClickListener;
+import app.navigation.RetryPolicy;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.media.session.b_2;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import appcompat.AppCompatActivity;
+
+import app.studentdata.ZoneMembersListener;
+
+import queue.RequestQueue;
+
+import request.TextRequest;
+
+/**
+ * Lists zone members matched by name, group, place or registration number, as passed in the
+ * extras.
+ */
+public class MyZoneMembers extends AppCompatActivity {
+    public TextView t2;
+    public String zonename;
+    public String optionType;
+    public String optionValue;
+    public ProgressDialog progressDialog;
+    public TextView t1;
+    public String memberUrl="https://portal.example/app/_mynewzonemembers.php?szonename=";
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_zone_members);
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        // Focus may be absent at this point, so the keyboard is hidden only when a focused view
+        // exists.
+        View view = getCurrentFocus();
+        if (view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+        Intent mIntent = getIntent();
+        Bundle mBundle = mIntent.getExtras();
+        // soptiontype must be present. Switching on a null String throws NullPointerException.
+        optionType=mBundle.getString("soptiontype",null);
+        optionValue=mBundle.getString("soptionvalue",null);
+        zonename=mBundle.getString("szonename",null);
+
+        TextView textView32 = (TextView)findViewById(R.id.textView32);
+        textView32.setText("Masters in "+zonename+" Zone");
+        t1=(TextView) findViewById(R.id.textView34);
+        t2=(TextView) findViewById(R.id.textView35);
+        ImageButton imageButton8=(ImageButton)findViewById(2131362097);
+        imageButton8.setOnClickListener(new BackClickListener(10,this));
+
+     // An unknown option type leaves the default memberUrl, which ends at szonename= with nothing
+     // appended.
+     switch (optionType)
+     {
+         case "name":
+             t1.setText("Name");
+             t2.setText(optionValue);
+             // The value and zone are joined with '|' into the query as is, without encoding.
+             memberUrl = "https://portal.example/app/_getmemberfromname.php?memarray=" + optionValue + "|" + zonename;
+             break;
+         case "group":
+             t1.setText("Group");
+             t2.setText(optionValue);
+             // Display names become server codes. Other values pass unchanged, and t2 keeps the
+             // original name because it was set before this mapping.
+             switch(optionValue)
+             {
+                 case "Professor"://prof
+                     optionValue="PRO";
+                     break;
+                 case "Senior Professor":// SPR
+                     optionValue="SPR";
+                     break;
+                 case "Assistant Professor":// APR
+                     optionValue="APR";
+                     break;
+                 case "Assistant Professor (Trainee)":
+                     optionValue="APT";
+                     break;
+                 case "Professor (Trainee)":// prt
+                     optionValue="PRT";
+                     break;
+             }
+             memberUrl = "https://portal.example/app/_getmemberfromgroup.php?memarray=" + optionValue + "|" + zonename;
+             break;
+         case "place":
+             t1.setText("Place");
+             t2.setText(optionValue);
+             memberUrl = "https://portal.example/app/_getmemberfromplace.php?memarray=" + optionValue + "|" + zonename;
+             break;
+         case "regno":
+             t1.setText("Reg.No");
+             t2.setText(optionValue);
+             memberUrl = "https://portal.example/app/_getmemberfromregno.php?sregno=" + optionValue;
+             break;
+     }
+
+        // Not indeterminate and cancelable, so dismissing the dialog does not cancel the request.
+        progressDialog = ProgressDialog.show(MyZoneMembers.this,"Please wait...","Getting member data...", false,true);
+
+        // One ZoneMembersListener class serves as both the response and the error listener.
+        TextRequest request =
+                new TextRequest(0,memberUrl,
+                        new ZoneMembersListener(this),
+                        new ZoneMembersListener(this));
+
+        // The application context keeps the queue from holding this activity.
+        RequestQueue zonesRequestQueue = b_2.k(getApplicationContext());
+        zonesRequestQueue.cache.clear();
+        request.retryPolicy = new RetryPolicy(20000, 2);
+        zonesRequestQueue.add(request);
+    }
+}

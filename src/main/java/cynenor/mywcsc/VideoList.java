@@ -1,0 +1,58 @@
+package cynenor.mywcsc;
+
+import navigation.VideoNameComparator;
+import navigation.NavigationClickListener;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.widget.ImageButton;
+import android.widget.ListView;
+
+import androidx.annotation.Nullable;
+
+import f.d;
+import f.g;
+import f.m_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+public class VideoList extends m_2 {
+
+    public ListView videoListView;
+
+    @Override
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.video_list);
+        Bundle extras = getIntent().getExtras();
+        String videoNames = extras.getString("videoList", null);
+        // The file names arrive as one "|"-separated extra. String.split drops trailing empty
+        // pieces, so a trailing "|" adds no blank entry.
+        String[] videoFileNames = videoNames.split("\\|");
+
+        videoListView = findViewById(R.id.vlist);
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+
+        ImageButton btnClose = findViewById(R.id.backButton);
+        btnClose.setOnClickListener(new NavigationClickListener(12, this));
+        // Create a new list, pass the fileNames array, return list.
+        ArrayList fnList = new ArrayList<String>(Arrays.asList(videoFileNames));
+        // Sort video list.....
+        Collections.sort(fnList, new VideoNameComparator(2));
+        // Now create an arrayAdapter for the list view.
+        g listAdapter = new g(
+                getApplicationContext(),
+                android.R.layout.simple_list_item_1,
+                android.R.id.text1,
+                fnList
+        );
+        videoListView.setAdapter(listAdapter);
+        videoListView.setOnItemClickListener(new d(this,
+                1,
+                fnList
+        ));
+    }
+}
