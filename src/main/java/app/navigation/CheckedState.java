@@ -3,13 +3,13 @@ package app.navigation;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.state.ParcelState;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state carrying one boolean on top of the parent state. It is built through ParcelCreator
  * kind 0.
  */
-public final class CheckedState extends ParcelState {
+public final class CheckedState extends AbsSavedState {
     public static final Parcelable.Creator<CheckedState> CREATOR = new ParcelCreator(0);
     public boolean checked;
 

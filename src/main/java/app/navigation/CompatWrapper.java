@@ -20,8 +20,6 @@ import app.loader.TypedLoader;
 import app.menu.MenuCallback;
 import app.menu.MenuModel;
 import app.pool.ByteArrayPool;
-import app.queue.RequestDispatcher;
-import app.request.TextRequest;
 import app.status.ConnectionStatus;
 import app.stream.StreamLoader;
 import app.viewcompat.ContentBuilder;
@@ -32,7 +30,6 @@ import app.viewcompat.InsetsControllerImpl;
 import app.viewcompat.InsetsImpl;
 import app.viewcompat.InsetsListener;
 import app.viewcompat.ViewCompatHelper;
-import app.widget.ItemSelectedListener;
 import app.widget.ViewRunnable;
 
 import android.app.AlertDialog;
@@ -54,6 +51,10 @@ import android.view.WindowInsetsController;
 import android.view.inputmethod.InputContentInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Q_2;
@@ -203,7 +204,7 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
     public boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
         // Only acts when a listener is set, which must be a Home. Once one is set, true is
         // returned for every item, including ids matched by no branch.
-        ItemSelectedListener listener = ((NavigationView) this.target).j;
+        NavigationView.OnNavigationItemSelectedListener listener = (Home) this.target;
         boolean handled = false;
         if (listener != null) {
             Home home = (Home) listener;
@@ -211,7 +212,7 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
             if (itemId == 2131362205) {
                 Intent intent = new Intent(home, DisplayBios.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("cregno", home.regnNo);
+                bundle.putString("cregno", home.regno);
                 intent.putExtras(bundle);
                 home.startActivity(intent);
             } else if (itemId == 2131362208) {
@@ -219,25 +220,25 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
                 // requested.
                 if (new File(home.getFilesDir(), home.marksFileName).exists()) {
                     Intent intent = new Intent(home, ShowNewMarks.class);
-                    intent.putExtra("cregno", home.regnNo);
+                    intent.putExtra("cregno", home.regno);
                     home.startActivity(intent);
                 } else {
                     String url = "https://members.example/app/_getmarks.php?inputParam="
-                            + String.valueOf(Integer.parseInt(home.regnNo) % 1000000);
+                            + String.valueOf(Integer.parseInt(home.regno) % 1000000);
                     home.loadingLayout.setVisibility(0);
-                    TextRequest request = new TextRequest(1, url, new HomeResponseListener(home, 3), new HomeResponseListener(home, 4));
-                    RequestDispatcher queue = android.support.v4.media.session.b_2.k(home);
-                    queue.cache.clear();
-                    request.retryPolicy = new TimeoutRetryPolicy(20000, 2);
+                    StringRequest request = new StringRequest(1, url, new HomeResponseListener(home, 3), new HomeResponseListener(home, 4));
+                    RequestQueue queue = android.support.v4.media.session.b_2.k(home);
+                    queue.getCache().clear();
+                    request.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     queue.add(request);
                 }
             } else if (itemId == 2131362209) {
                 Intent intent = new Intent(home, SearchZoneMembers.class);
-                intent.putExtra("szonename", home.zoneName);
+                intent.putExtra("szonename", home.zone);
                 home.startActivity(intent);
             } else if (itemId == 2131362206) {
                 Intent intent = new Intent(home, Comments.class);
-                intent.putExtra("cregno", home.regnNo);
+                intent.putExtra("cregno", home.regno);
                 intent.putExtra("cemailid", home.remarks);
                 home.startActivity(intent);
             } else if (itemId == 2131362210) {
@@ -269,22 +270,22 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
                 }
             } else if (itemId == 2131362213) {
                 home.loadingLayout.setVisibility(0);
-                TextRequest request = new TextRequest(1, "https://members.example/app/_getvideofiles.php?foldername=ArchiveVideos",
+                StringRequest request = new StringRequest(1, "https://members.example/app/_getvideofiles.php?foldername=ArchiveVideos",
                         new HomeResponseListener(home, 7), new HomeResponseListener(home, 8));
-                RequestDispatcher queue = android.support.v4.media.session.b_2.k(home);
-                queue.cache.clear();
-                request.retryPolicy = new TimeoutRetryPolicy(20000, 2);
+                RequestQueue queue = android.support.v4.media.session.b_2.k(home);
+                queue.getCache().clear();
+                request.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 queue.add(request);
             }
-            ((DrawerLayout) home.findViewById(2131361978)).d();
+            ((DrawerLayout) home.findViewById(2131361978)).closeDrawers();
             File photoFile = new File(home.getFilesDir(), home.photoFileName);
             if (photoFile.exists()) {
                 Bitmap bitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
-                home.userImage.setImageBitmap(bitmap);
-            } else if (home.memberType.trim().charAt(0) == 'M') {
-                home.userImage.setImageResource(2131231088);
+                home.img_photo.setImageBitmap(bitmap);
+            } else if (home.group.trim().charAt(0) == 'M') {
+                home.img_photo.setImageResource(2131231088);
             } else {
-                home.userImage.setImageResource(2131231053);
+                home.img_photo.setImageResource(2131231053);
             }
             handled = true;
         }
@@ -296,8 +297,8 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
         DrawerLayout drawerLayout = (DrawerLayout) this.target;
         drawerLayout.getClass();
         boolean handled = true;
-        if (DrawerLayout.n(view) && drawerLayout.j(view) != 2) {
-            drawerLayout.c(view, handled);
+        if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+            drawerLayout.closeDrawer(view, handled);
         } else {
             handled = false;
         }
@@ -456,7 +457,7 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
             layout.insetsRect = new Rect();
         }
         layout.insetsRect.set(insets.getLeft(), insets.getTop(), insets.getRight(), insets.getBottom());
-        NavMenuPresenter presenter = ((NavigationView) layout).i;
+        NavMenuPresenter presenter = layout.presenter;
         int top = insets.getTop();
         // Top padding is recomputed only when the top inset changes. Bottom padding follows the
         // insets on every call.

@@ -50,6 +50,19 @@ public final class NavAccessibilityDelegate extends AccessibilityDelegateBase {
         new Rect();
     }
 
+    /** Returns the first child that is a drawer (left or right gravity) and is open, or null. */
+    private static View findOpenDrawer(DrawerLayout layout) {
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            View child = layout.getChildAt(i);
+            // START and END include the LEFT/RIGHT bits too, so no layout direction is needed
+            int gravity = ((DrawerLayout.LayoutParams) child.getLayoutParams()).gravity;
+            if ((gravity & (Gravity.LEFT | Gravity.RIGHT)) != 0 && layout.isDrawerOpen(child)) {
+                return child;
+            }
+        }
+        return null;
+    }
+
     @Override
     public boolean dispatchPopulateAccessibilityEvent(View host, AccessibilityEvent event) {
         switch (kind) {
@@ -59,9 +72,9 @@ public final class NavAccessibilityDelegate extends AccessibilityDelegateBase {
                 if (event.getEventType() == 32) {
                     event.getText();
                     drawerLayout = (DrawerLayout) target;
-                    View h = drawerLayout.h();
+                    View h = findOpenDrawer(drawerLayout);
                     if (h != null) {
-                        int k = drawerLayout.k(h);
+                        int k = ((DrawerLayout.LayoutParams) h.getLayoutParams()).gravity;
                         WeakHashMap weakHashMap = ViewCompatHelper.viewMap;
                         Gravity.getAbsoluteGravity(k, drawerLayout.getLayoutDirection());
                     }
@@ -79,7 +92,7 @@ public final class NavAccessibilityDelegate extends AccessibilityDelegateBase {
         switch (kind) {
             case 0:
                 super.onInitializeAccessibilityEvent(view, event);
-                boolean d = ((CheckableImageButton) target).d;
+                boolean d = ((CheckableImageButton) target).isChecked();
                 event.setChecked(d);
                 break;
             case 2:
@@ -106,17 +119,16 @@ public final class NavAccessibilityDelegate extends AccessibilityDelegateBase {
                 break;
             case 0:
                 platformDelegate.onInitializeAccessibilityNodeInfo(view, info);
-                info.setCheckable(((CheckableImageButton) target).e);
-                info.setChecked(((CheckableImageButton) target).d);
+                info.setCheckable(((CheckableImageButton) target).isCheckable());
+                info.setChecked(((CheckableImageButton) target).isChecked());
                 break;
             case 1:
                 platformDelegate.onInitializeAccessibilityNodeInfo(view, info);
                 NavigationMenuItemView navigationMenuItemView = (NavigationMenuItemView) target;
-                boolean checkable = navigationMenuItemView.x;
+                boolean checkable = navigationMenuItemView.getItemData().isCheckable();
                 info.setCheckable(checkable);
                 break;
             case 2:
-                int[] staticAttrs = DrawerLayout.C;
                 platformDelegate.onInitializeAccessibilityNodeInfo(view, info);
                 nodeInfo.setClassName("androidx.drawerlayout.widget.DrawerLayout");
                 // The drawer node reports no focus and offers no focus actions, so services do not
@@ -130,7 +142,6 @@ public final class NavAccessibilityDelegate extends AccessibilityDelegateBase {
                 break;
             default:
                 platformDelegate.onInitializeAccessibilityNodeInfo(view, info);
-                int toggleGroupValue = MaterialButtonToggleGroup.k;
                 MaterialButtonToggleGroup group = (MaterialButtonToggleGroup) target;
                 // Row index among the visible buttons, or -1 when the view is not one of them
                 int index = -1;
@@ -144,13 +155,13 @@ public final class NavAccessibilityDelegate extends AccessibilityDelegateBase {
                             index = visibleIndex;
                             break;
                         }
-                        if (group.getChildAt(childIndex) instanceof MaterialButton && group.c(childIndex)) {
+                        if (group.getChildAt(childIndex) instanceof MaterialButton && group.getChildAt(childIndex).getVisibility() != View.GONE) {
                             visibleIndex++;
                         }
                     }
                 }
                 MaterialButton materialButton = (MaterialButton) view;
-                boolean selected = materialButton.o;
+                boolean selected = materialButton.isChecked();
                 // The arguments are row 0, row span 1, column index, column span 1, no heading,
                 // then the selected flag. The computed index therefore becomes the column
                 // position.
@@ -163,7 +174,6 @@ public final class NavAccessibilityDelegate extends AccessibilityDelegateBase {
     public boolean onRequestSendAccessibilityEvent(ViewGroup viewGroup, View view, AccessibilityEvent accessibilityEvent) {
         switch (kind) {
             case 2:
-                int[] staticAttrs = DrawerLayout.C;
                 return platformDelegate.onRequestSendAccessibilityEvent(viewGroup, view, accessibilityEvent);
             default:
                 return super.onRequestSendAccessibilityEvent(viewGroup, view, accessibilityEvent);

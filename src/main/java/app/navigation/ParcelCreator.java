@@ -11,7 +11,7 @@ import app.pager.PagerSavedState;
 import app.pane.PaneSavedState;
 import app.scroll.ScrollSavedState;
 import app.slider.SliderSavedState;
-import app.state.ParcelState;
+import androidx.customview.view.AbsSavedState;
 import app.widget.WidgetSavedState;
 
 /** Parcelable creator shared by several saved states; {@code kind} selects the class it builds. */
@@ -55,7 +55,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
                 if (readParcelable != null) {
                     throw new IllegalStateException("superState must be null");
                 }
-                obj = ParcelState.EMPTY;
+                obj = AbsSavedState.EMPTY_STATE;
                 break;
             case 4:
                 obj = new PagerSavedState(parcel, classLoader);
@@ -102,7 +102,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
                 if (readParcelable != null) {
                     throw new IllegalStateException("superState must be null");
                 }
-                obj = ParcelState.EMPTY;
+                obj = AbsSavedState.EMPTY_STATE;
                 break;
             case 4:
                 obj = new PagerSavedState(parcel, null);
@@ -145,7 +145,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
                 objArr = new ListSavedState[i];
                 break;
             case 5:
-                objArr = new ParcelState[i];
+                objArr = new AbsSavedState[i];
                 break;
             case 4:
                 objArr = new PagerSavedState[i];

@@ -1,6 +1,8 @@
 package app.studentdata;
 
-import A1.I_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 
 import android.content.Intent;
 import android.view.View;
@@ -35,12 +37,12 @@ public final class ActionClickListener implements View.OnClickListener {
 			String URL = "https://school.example/portal/_login.php?" + inputParam;
 			bios.container.setVisibility(View.VISIBLE);
 			// The same listener class handles both the reply and the failure.
-			s0.i_2 strReq = new s0.i_2(1, URL, new BiodataResponseListener(bios),
+			StringRequest strReq = new StringRequest(1, URL, new BiodataResponseListener(bios),
 					new BiodataResponseListener(bios));
-			r0.j_2 rq = android.support.v4.media.session.b_2.k(bios);
-			rq.f.a();
-			strReq.k = new I_2(20000, 2);
-			rq.a(strReq);
+			RequestQueue rq = android.support.v4.media.session.b_2.k(bios);
+			rq.getCache().clear();
+			strReq.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+			rq.add(strReq);
 			break;
 		default:
 			StudentAdapter adapter = (StudentAdapter)onlick;

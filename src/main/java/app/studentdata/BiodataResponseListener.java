@@ -2,13 +2,16 @@ package app.studentdata;
 
 import android.view.View;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import cynenor.mywcsc.DisplayBios;
 
 /**
  * Handles both the reply and the failure of the biodata request. Every path hides the loading
  * container.
  */
-public final class BiodataResponseListener implements r0.l_2, r0.k_2 {
+public final class BiodataResponseListener implements Response.Listener<String>, Response.ErrorListener {
 
 	public final DisplayBios bios;
 
@@ -17,13 +20,13 @@ public final class BiodataResponseListener implements r0.l_2, r0.k_2 {
 	}
 	
 	@Override
-	public void j(r0.m_2 error) {
+	public void onErrorResponse(VolleyError error) {
 		bios.container.setVisibility(View.GONE);
 		StudentUtils.showMessage(bios, error.toString());
 	}
 
 	@Override
-	public void l(String response) {
+	public void onResponse(String response) {
 		// A blank or whitespace-only reply skips saving and repopulating the table. The refresh
 		// message below is shown either way.
 		if (!response.trim().isEmpty()) {

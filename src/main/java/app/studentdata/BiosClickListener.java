@@ -23,7 +23,7 @@ public final class BiosClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch (mode) {
 		case 0:
-			bios.m();
+			bios.supportFinishAfterTransition();
 			bios.finish();
 			break;
 		default:
@@ -32,14 +32,12 @@ public final class BiosClickListener implements View.OnClickListener {
 			String photoUrl = ("https://school.example/portal/grpimages/"
 					+ String.valueOf(Integer.parseInt(bios.regNo) % 1000000) + ".jpg").replaceAll(" ", "%20");
 			bios.container.setVisibility(View.VISIBLE);
-			com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.b(bios).c(bios);
-			Context context = requestManager.b;
-			com.bumptech.glide.b_2 glide = requestManager.a;
-			com.bumptech.glide.j_2 requestBuilder = new com.bumptech.glide.j_2(glide, requestManager, Drawable.class, context)
-					.B(photoUrl);
+			com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(bios);
+			com.bumptech.glide.RequestBuilder requestBuilder = requestManager
+					.load(photoUrl);
 			// The loaded image goes to BitmapSaveTarget in mode 0, which stores it and hides the
 			// container.
-			requestBuilder.z(new BitmapSaveTarget(bios, 0), requestBuilder);
+			requestBuilder.into(new BitmapSaveTarget(bios, 0));
 			break;
 		}
 	}

@@ -5,6 +5,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 
@@ -16,19 +21,19 @@ import cynenor.mywcsc.Login;
  * Image target shared by three screens: mode 0 is DisplayBios, 1 is Home, and any other value is
  * Login. The target must match the mode, or the casts throw.
  */
-public final class BitmapSaveTarget extends N0.b_2 {
+public final class BitmapSaveTarget extends CustomTarget<Drawable> {
 
 	public final int mode;
-	public final f.m_2 target;
+	public final AppCompatActivity target;
 
-	public BitmapSaveTarget(f.m_2 context, int flag) {
+	public BitmapSaveTarget(AppCompatActivity context, int flag) {
 		super();
 		this.mode = flag;
 		this.target = context;
 	}
 
 	@Override
-	public final void d(Drawable placeholder) {
+	public final void onLoadCleared(Drawable placeholder) {
 		switch (mode) {
 		case 0:
 			((DisplayBios)target).container.setVisibility(View.GONE);
@@ -43,7 +48,7 @@ public final class BitmapSaveTarget extends N0.b_2 {
 	}
 
 	@Override
-	public final void g(Drawable errorDrawable) {
+	public final void onLoadFailed(Drawable errorDrawable) {
 		switch (mode) {
 		case 0:
 			((DisplayBios)target).container.setVisibility(View.GONE);
@@ -58,7 +63,7 @@ public final class BitmapSaveTarget extends N0.b_2 {
 	}
 
 	@Override
-	public final void h(Object resource) {
+	public final void onResourceReady(Drawable resource, Transition transition) {
 		switch (mode) {
 		case 0:
 			// The resource must be a BitmapDrawable. It is re-encoded as JPEG at quality 100
@@ -92,7 +97,7 @@ public final class BitmapSaveTarget extends N0.b_2 {
 			}
 			// Home shows the bitmap in profileImage, while Login shows nothing and only stores the
 			// bytes.
-			context.profileImage.setImageBitmap(bitmap1);
+			context.img_photo.setImageBitmap(bitmap1);
 			context.loadingLayout.setVisibility(View.GONE);
 			break;
 		default:

@@ -1,6 +1,8 @@
 package app.studentdata;
 
-import A1.I_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 
 import android.content.Intent;
 import android.view.View;
@@ -31,15 +33,15 @@ public final class HomeClickListener implements View.OnClickListener {
 			// hides the loading view.
 			HomeResponseListener response = new HomeResponseListener(home, 9);
 			HomeResponseListener errorresponse = new HomeResponseListener(home, 0);
-			s0.i_2 strReq = new s0.i_2(1, home.wallpaperUrl, response, errorresponse);
-			r0.j_2 rq = android.support.v4.media.session.b_2.k(home);
-			rq.f.a();
-			strReq.k = new I_2(20000, 2);
-			rq.a(strReq);
+			StringRequest strReq = new StringRequest(1, home.RANDOMPHOTOURL, response, errorresponse);
+			RequestQueue rq = android.support.v4.media.session.b_2.k(home);
+			rq.getCache().clear();
+			strReq.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+			rq.add(strReq);
 			break;
 		case 1:
 			Intent studentPhoto = new Intent(home, FullImage.class);
-			studentPhoto.putExtra("sregno", home.regnNo);
+			studentPhoto.putExtra("sregno", home.regno);
 			home.startActivity(studentPhoto);
 			break;
 		default:

@@ -4,8 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
-import android.util.TypedValue;
 import android.view.View;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import cynenor.mywcsc.Home;
 import cynenor.mywcsc.R;
@@ -17,7 +22,7 @@ import cynenor.mywcsc.VideoList;
  * default branch loads the wallpaper (HomeClickListener uses 9). Error modes differ only in the
  * message shown.
  */
-public final class HomeResponseListener implements r0.k_2, r0.l_2 {
+public final class HomeResponseListener implements Response.ErrorListener, Response.Listener<String> {
 	
 	public final int mode;
 	public final Home home;
@@ -28,7 +33,7 @@ public final class HomeResponseListener implements r0.k_2, r0.l_2 {
 	}
 
 	@Override
-	public final void j(r0.m_2 error) {
+	public final void onErrorResponse(VolleyError error) {
 		// Every error mode hides the loading view. Only mode 4 and unlisted modes show a message.
 		switch (mode) {
 		case 0:
@@ -52,15 +57,15 @@ public final class HomeResponseListener implements r0.k_2, r0.l_2 {
 	}
 
 	@Override
-	public final void l(String response) {
+	public final void onResponse(String response) {
 		switch (mode) {
 		case 1:
 			if (!response.isEmpty()) {
 				home.loadingLayout.setVisibility(View.GONE);
 				// Kept so that the default mode of HomeClickListener can show it again.
 				home.statusText = response;
-				home.zoneLabel.setText(response);
-				home.zoneLabel.setSelected(true);
+				home.marqueeText.setText(response);
+				home.marqueeText.setSelected(true);
 			} else {
 				home.loadingLayout.setVisibility(View.GONE);
 			}
@@ -71,8 +76,9 @@ public final class HomeResponseListener implements r0.k_2, r0.l_2 {
 				// The old marks file is removed before the reply is written, then ShowNewMarks
 				// opens.
 				home.deleteFile(home.marksFileName);
-				android.support.v4.media.session.b_2.t(home, home.marksFileName, response);
+				android.support.v4.media.session.b_2.t(home, home.marksFileName, StudentUtils.parseMarks(response));
 				Intent marklist = new Intent(home, ShowNewMarks.class);
+				marklist.putExtra("cregno", home.regno);
 				home.startActivity(marklist);
 			} else {
 				home.loadingLayout.setVisibility(View.GONE);
@@ -85,11 +91,11 @@ public final class HomeResponseListener implements r0.k_2, r0.l_2 {
 				if (!response.isEmpty()) {
 					home.titleText.setText(home.appVersion);
 					home.titleText.setTypeface(null, Typeface.BOLD);
-					Context context = home.context;
+					Context context = home.self;
 					// A restricted context gets a null typeface, which means the default font.
 					// This call replaces the bold face set just above.
 					Typeface font = !context.isRestricted()
-							? C.q_2.a(context, R.font.calibri, new TypedValue(), 0, null, false, false) : null;
+							? ResourcesCompat.getFont(context, R.font.calibri) : null;
 					home.titleText.setTypeface(font);
 				} else {
 					String app = "tho;f tsKld;";
@@ -118,14 +124,12 @@ public final class HomeResponseListener implements r0.k_2, r0.l_2 {
 			if (!response.isEmpty()) {
 				home.loadingLayout.setVisibility(View.GONE);
 				// The reply is a file name appended to the wallpaper folder. The image goes into
-				// leftIcon with an E0.h_2 option applied.
+				// img_toggle, cropped round.
 				String wallpaperPath = "https://school.example/portal/wallpaper_images/".concat(response);
-				com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.b(home).c(home);
-				Context context = requestManager.b;
-				com.bumptech.glide.b_2 glide = requestManager.a;
-				M0.a_2 requestOptions = new com.bumptech.glide.j_2(glide, requestManager, Drawable.class, context)
-						.B(wallpaperPath);
-				((com.bumptech.glide.j_2)requestOptions.r(new E0.h_2())).A(home.leftIcon);
+				com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(home);
+				com.bumptech.glide.RequestBuilder requestOptions = requestManager
+						.load(wallpaperPath);
+				((com.bumptech.glide.RequestBuilder)requestOptions.transform(new CircleCrop())).into(home.img_toggle);
 			} else {
 				home.loadingLayout.setVisibility(View.GONE);
 			}

@@ -1,6 +1,8 @@
 package app.studentdata;
 
-import A1.I_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 
 import android.view.View;
 
@@ -43,13 +45,13 @@ public final class IncentiveClickListener implements View.OnClickListener {
                 // unchanged.
                 url = url.replaceAll(" ", "%20");
                 sm.container.setVisibility(View.VISIBLE);
-                s0.i_2 postRequest = new s0.i_2(0, url,
+                StringRequest postRequest = new StringRequest(0, url,
                         new n0_2(sm, 1, header),
                         new MarksResponseListener(sm, 2));
-                r0.j_2 r = android.support.v4.media.session.b_2.k(sm);
-                r.f.a();
-                postRequest.k = new I_2(20000, 2);
-                r.a(postRequest);
+                RequestQueue r = android.support.v4.media.session.b_2.k(sm);
+                r.getCache().clear();
+                postRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                r.add(postRequest);
             }
         }
     }

@@ -1,6 +1,12 @@
 package app.studentdata;
 
-import A1.I_2;
+import android.graphics.Rect;
+
+import androidx.window.layout.WindowMetricsCalculator;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 
 import android.os.IBinder;
 import android.view.View;
@@ -33,7 +39,7 @@ public final class LoginClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		IBinder wToken = v.getWindowToken();
 		imm.hideSoftInputFromWindow(wToken, 0);
-		String dob = login.dobInput.getText().toString();
+		String dob = login.dob.getText().toString();
 		if (dob != null) {
 			DateFormat df = new SimpleDateFormat("dd/MM/yyyy");
 			// Non-lenient parsing rejects dates such as 31/02/2005 instead of rolling them over.
@@ -48,13 +54,13 @@ public final class LoginClickListener implements View.OnClickListener {
 			}
 			if (10 == dob.length()) {
 				// Device details followed by the current window's height and width
-				p0.a_2 windowMetrics = p0.d.b.a(login);
-				String height = String.valueOf(windowMetrics.a().height());
-				String width = String.valueOf(windowMetrics.a().width());
-				String deviceDetails = login.deviceBrand + "|" + login.deviceModel + "|" + login.deviceId + "|"
-						+ login.osVersion + "|" + login.sdkVersion + "|" + login.appVersion + "|" + height + "|" + width;
-				login.rawRegno = login.regnoInput.getText().toString();
-				login.rawDob = login.dobInput.getText().toString();
+				Rect windowMetrics = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(login).getBounds();
+				String height = String.valueOf(windowMetrics.height());
+				String width = String.valueOf(windowMetrics.width());
+				String deviceDetails = login.manufacturer + "|" + login.model + "|" + login.productName + "|"
+						+ login.os + "|" + login.sdk + "|" + login.appVersion + "|" + height + "|" + width;
+				login.rawRegno = login.tf_regno.getText().toString();
+				login.rawDob = login.dob.getText().toString();
 				// The parts are reassembled in their original order, so "25/12/2005" is sent as
 				// "25/12/2005".
 				String dd = login.rawDob.substring(6, 10);
@@ -72,12 +78,12 @@ public final class LoginClickListener implements View.OnClickListener {
 				String URL = "https://school.example/portal/_login.php?inputParam=" + inputParam;
 				login.loadingLayout.setVisibility(View.VISIBLE);
 				// LoginResponseListener mode 0 handles the reply, and mode 1 handles the failure.
-				s0.i_2 strReq = new s0.i_2(1, URL, new LoginResponseListener(login, 0),
+				StringRequest strReq = new StringRequest(1, URL, new LoginResponseListener(login, 0),
 						new LoginResponseListener(login, 1));
-				r0.j_2 rq = android.support.v4.media.session.b_2.k(login);
-				rq.f.a();
-				strReq.k = new I_2(20000, 2);
-				rq.a(strReq);
+				RequestQueue rq = android.support.v4.media.session.b_2.k(login);
+				rq.getCache().clear();
+				strReq.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+				rq.add(strReq);
 			} else {
 				com.bumptech.glide.d.F(login, "Enter valid date of birth.");
 			}

@@ -1,6 +1,10 @@
 package app.studentdata;
 
-import A1.I_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import android.view.View;
 
@@ -10,7 +14,7 @@ import cynenor.mywcsc.Login;
  * Handles a chain of two requests. Mode 0 takes the login reply and then asks for marks. Other
  * modes take the marks reply, and error mode 1 also hides the loading view.
  */
-public final class LoginResponseListener implements r0.l_2, r0.k_2 {
+public final class LoginResponseListener implements Response.Listener<String>, Response.ErrorListener {
 
 	public final int mode;
 	public final Login login;
@@ -21,7 +25,7 @@ public final class LoginResponseListener implements r0.l_2, r0.k_2 {
 	}
 	
 	@Override
-	public final void j(r0.m_2 error) {
+	public final void onErrorResponse(VolleyError error) {
         // Mode 1 hides the loading view. Other modes only show the message.
         switch (mode) {
         case 1:
@@ -35,7 +39,7 @@ public final class LoginResponseListener implements r0.l_2, r0.k_2 {
 	}
 
 	@Override
-	public final void l(String response) {
+	public final void onResponse(String response) {
         switch (mode) {
         case 0:
 			if (!response.isEmpty()) {
@@ -50,21 +54,21 @@ public final class LoginResponseListener implements r0.l_2, r0.k_2 {
 				// an error.
 				boolean exists = android.support.v4.media.session.b_2.i(login, "biodata.txt");
 				if (exists) {
-					login.rawRegno = login.regnoInput.getText().toString();
+					login.rawRegno = login.tf_regno.getText().toString();
 					// rawRegno must parse as an int. Its last six digits name the marks file, so
 					// 1234567 gives 234567.txt.
-					login.shortId = String.valueOf(Integer.parseInt(login.rawRegno) % 1000000);
-					login.rawZone = login.shortId + ".txt";
+					login.sregno = String.valueOf(Integer.parseInt(login.rawRegno) % 1000000);
+					login.rawZone = login.sregno + ".txt";
 					String zone = String.valueOf(Integer.parseInt(login.rawRegno) % 1000000);
 					String URL1 = "https://school.example/portal/_getmarks.php?inputParam=" + zone;
 					// The marks reply uses mode 2 and its failure mode 3, and both fall into the
 					// default branches.
-					s0.i_2 strReq1 = new s0.i_2(1, URL1, new LoginResponseListener(login, 2),
+					StringRequest strReq1 = new StringRequest(1, URL1, new LoginResponseListener(login, 2),
 							new LoginResponseListener(login, 3));
-					r0.j_2 rq1 = android.support.v4.media.session.b_2.k(login);
-					rq1.f.a();
-					strReq1.k = new I_2(20000, 2);
-					rq1.a(strReq1);
+					RequestQueue rq1 = android.support.v4.media.session.b_2.k(login);
+					rq1.getCache().clear();
+					strReq1.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+					rq1.add(strReq1);
 				} else {
 					login.loadingLayout.setVisibility(View.GONE);
 					com.bumptech.glide.d.F(login, "Error reading and saving biodata.");

@@ -2,13 +2,16 @@ package app.studentdata;
 
 import android.view.View;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import cynenor.mywcsc.ShowNewMarks;
 
 /**
  * Success handling ignores mode. On error, mode 1 goes through StudentUtils.showMessage, while
  * other modes show the same text directly.
  */
-public final class MarksResponseListener implements r0.l_2, r0.k_2 {
+public final class MarksResponseListener implements Response.Listener<String>, Response.ErrorListener {
 
     public final ShowNewMarks activity;
 
@@ -20,7 +23,7 @@ public final class MarksResponseListener implements r0.l_2, r0.k_2 {
     }
 
     @Override
-    public void l(String str) {
+    public void onResponse(String str) {
         ShowNewMarks sm = activity;
         // An empty body leaves the stored mark file untouched.
         if (!str.isEmpty()) {
@@ -45,7 +48,7 @@ public final class MarksResponseListener implements r0.l_2, r0.k_2 {
     }
 
     @Override
-    public void j(r0.m_2 volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         ShowNewMarks sm;
         switch (mode) {
             case 1:

@@ -1,6 +1,8 @@
 package app.studentdata;
 
-import A1.I_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 
 import android.app.ProgressDialog;
 import android.widget.ArrayAdapter;
@@ -58,19 +60,17 @@ public final class SearchZoneCheckListener implements CompoundButton.OnCheckedCh
                             sz.zoneName;
                     // Success goes to mode 1, the places handler. Errors go to mode 2, which
                     // behaves like every other error mode.
-                    s0.i_2 request = new s0.i_2(0, url,
+                    StringRequest request = new StringRequest(0, url,
                             new SearchZoneListener(sz, 1),
                             new SearchZoneListener(sz, 2));
-                    r0.j_2 queue = android.support.v4.media.session.b_2.k(sz.getApplicationContext());
-                    queue.f.a();
-                    request.k = new I_2(20000, 2);
-                    queue.a(request);
+                    RequestQueue queue = android.support.v4.media.session.b_2.k(sz.getApplicationContext());
+                    queue.getCache().clear();
+                    request.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                    queue.add(request);
                     // Only the places request registers a RequestQueueHolder. It is added to
-                    // queue.k while holding that collection's lock.
+                    // the queue as its request-finished listener.
                     RequestQueueHolder holder = new RequestQueueHolder(queue);
-                    synchronized (queue.k) {
-                        queue.k.add(holder);
-                    }
+                    queue.addRequestFinishedListener(holder);
                 }
                 break;
             default:
@@ -82,13 +82,13 @@ public final class SearchZoneCheckListener implements CompoundButton.OnCheckedCh
                     url = "https://server.example/app/_getnames.php?szonename=" +
                             sz.zoneName;
                     // Success goes to mode 3, which SearchZoneListener treats as the names list.
-                    s0.i_2 request = new s0.i_2(0, url,
+                    StringRequest request = new StringRequest(0, url,
                             new SearchZoneListener(sz, 3),
                             new SearchZoneListener(sz, 0));
-                    r0.j_2 queue = android.support.v4.media.session.b_2.k(sz.getApplicationContext());
-                    queue.f.a();
-                    request.k = new I_2(20000, 2);
-                    queue.a(request);
+                    RequestQueue queue = android.support.v4.media.session.b_2.k(sz.getApplicationContext());
+                    queue.getCache().clear();
+                    request.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                    queue.add(request);
                 }
         }
     }

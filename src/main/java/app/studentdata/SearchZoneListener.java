@@ -4,13 +4,16 @@ import android.util.Log;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import cynenor.mywcsc.SearchZoneMembers;
 
 /**
  * Serves as both success and error callback. For success, mode 1 fills the list with places and
  * any other mode fills it with names. Error handling is identical in every mode.
  */
-public final class SearchZoneListener implements r0.k_2, r0.l_2 {
+public final class SearchZoneListener implements Response.ErrorListener, Response.Listener<String> {
 
     public final SearchZoneMembers activity;
 
@@ -22,7 +25,7 @@ public final class SearchZoneListener implements r0.k_2, r0.l_2 {
     }
 
     @Override
-    public void j(r0.m_2 volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         SearchZoneMembers sz;
         Toast toast;
         switch (mode) {
@@ -47,7 +50,7 @@ public final class SearchZoneListener implements r0.k_2, r0.l_2 {
     }
 
     @Override
-    public void l(String str) {
+    public void onResponse(String str) {
         SearchZoneMembers sz;
         Toast toast;
         switch (mode) {

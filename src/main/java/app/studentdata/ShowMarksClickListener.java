@@ -1,6 +1,8 @@
 package app.studentdata;
 
-import A1.I_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 
 import android.view.View;
 
@@ -39,13 +41,13 @@ public final class ShowMarksClickListener implements View.OnClickListener {
                         String.valueOf(Integer.parseInt(sm.cregNo) % 1000000);
                 // Shown while loading; MarksResponseListener hides it on both success and error.
                 sm.container.setVisibility(View.VISIBLE);
-                s0.i_2 postRequest = new s0.i_2(1, uurl,
+                StringRequest postRequest = new StringRequest(1, uurl,
                         new MarksResponseListener(sm, 0),
                         new MarksResponseListener(sm, 1));
-                r0.j_2 r = android.support.v4.media.session.b_2.k(sm);
-                r.f.a();
-                postRequest.k = new I_2(20000, 2);
-                r.a(postRequest);
+                RequestQueue r = android.support.v4.media.session.b_2.k(sm);
+                r.getCache().clear();
+                postRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                r.add(postRequest);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
 
-import h0.b0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import cynenor.mywcsc.R;
  * context, inflater and items must be set before the adapter is attached. items must hold only
  * StudentItem objects, because bind casts each element.
  */
-public final class StudentAdapter extends h0.C_2 {
+public final class StudentAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public List items;
@@ -26,10 +26,10 @@ public final class StudentAdapter extends h0.C_2 {
     public View itemView;
 
     @Override
-    public int a() { return items.size(); }
+    public int getItemCount() { return items.size(); }
 
     @Override
-    public b0_2 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // attachToRoot is false: parent supplies layout params while the list attaches the row
         // itself. The itemView field refers only to the most recently inflated row.
@@ -55,7 +55,7 @@ public final class StudentAdapter extends h0.C_2 {
     }
 
     @Override
-    public void d(b0_2 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         StudentViewHolder studentViewHolder = (StudentViewHolder) holder;
 
@@ -74,17 +74,15 @@ public final class StudentAdapter extends h0.C_2 {
 
         // Rows are recycled, so into() on this view replaces the load started for the row it
         // showed before.
-        Glide.getRetriever(context).
-                get(context).load(student.imageSource).
-                j().
-                e().
+        Glide.with(context).
+                load(student.imageSource).
                 into(studentViewHolder.photoView);
 
         StudentItem finalstudent = student;
         // A new listener is created on every bind, so a click always acts on the item currently
         // displayed in this row.
         ActionClickListener onItemClickListener = new ActionClickListener(StudentAdapter.this, 1, finalstudent);
-        studentViewHolder.a.setOnClickListener(onItemClickListener);
+        studentViewHolder.itemView.setOnClickListener(onItemClickListener);
     }
 
 }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import h0.b0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The view fields are not set here; StudentAdapter.e assigns them right after construction.
  */
-public final class StudentViewHolder extends b0_2 {
+public final class StudentViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView photoView;
     public TextView regNoView;

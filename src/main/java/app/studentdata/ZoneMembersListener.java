@@ -3,6 +3,9 @@ package app.studentdata;
 import android.view.LayoutInflater;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +19,7 @@ import cynenor.mywcsc.R;
  * Handles both success and error for the zone-member request; each path dismisses the progress
  * dialog first.
  */
-public final class ZoneMembersListener implements r0.l_2, r0.k_2 {
+public final class ZoneMembersListener implements Response.Listener<String>, Response.ErrorListener {
 
     public final MyZoneMembers members;
 
@@ -25,7 +28,7 @@ public final class ZoneMembersListener implements r0.l_2, r0.k_2 {
     }
 
     @Override
-    public void l(String str) {
+    public void onResponse(String str) {
 
         MyZoneMembers mb = members;
         mb.progressDialog.dismiss();
@@ -72,7 +75,7 @@ public final class ZoneMembersListener implements r0.l_2, r0.k_2 {
     }
 
     @Override
-    public void j(r0.m_2 volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         MyZoneMembers mb = members;
         mb.progressDialog.dismiss();
         com.bumptech.glide.d.F(mb, "Error: " + mb.memberUrl);

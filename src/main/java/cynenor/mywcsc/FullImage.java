@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -38,7 +38,7 @@ public class FullImage extends AppCompatActivity {
             } else {
                 // When there is no stored photo, the bundled R.drawable.student image is loaded
                 // into photoView.
-                b_2.b(FullImage.this).c(FullImage.this).m(R.drawable.student).j().e().A(photoView);
+                Glide.with(FullImage.this).load(R.drawable.student).into(photoView);
             }
         }
     }

@@ -1,27 +1,9 @@
 package cynenor.mywcsc;
 
-import app.navigation.RetryPolicy;
-
-import modules.ContextModule;
-
-import compat.DrawableLoader;
-import compat.ThreadLocalStore;
-
-import menu.NavigationItemListener;
+import app.navigation.CompatWrapper;
 
 import listeners.UpdateFailureListener;
 import listeners.UpdateInfoListener;
-
-import appupdate.AppUpdateClient;
-import appupdate.AppUpdateComponent;
-import appupdate.AppUpdateHolder;
-import appupdate.AppUpdateService;
-import appupdate.UpdateInfoTask;
-
-import binding.MainThreadHandler;
-import binding.PlayLogger;
-
-import install.InstallException;
 
 import android.content.Context;
 import android.content.Intent;
@@ -38,6 +20,7 @@ import android.os.Bundle;
 import android.support.v4.media.session.b_2;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -45,8 +28,18 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.window.layout.WindowMetrics;
+import androidx.window.layout.WindowMetricsCalculator;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -54,10 +47,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.k_2;
 import com.google.android.material.internal.NavigationMenuView;
 import com.google.android.material.navigation.NavigationView;
-
-import appcompat.ActionBarDrawerToggle;
-import appcompat.AppCompatActivity;
-import appcompat.DrawerToggleDelegate;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -73,35 +63,20 @@ import app.studentdata.BitmapSaveTarget;
 import app.studentdata.HomeClickListener;
 import app.studentdata.HomeResponseListener;
 
-import windowinfo.DisplayInfo;
-import windowinfo.DisplayMetricsHolder;
-
-import queue.RequestQueue;
-
-import request.TextRequest;
-
 import callbacks.AttendanceListener;
 import handlers.AttendanceErrorListener;
-
-import decoration.DividerDecoration;
-
-import tasks.ExecutorListener;
-import tasks.MainExecutor;
-import tasks.ResultTask;
-import tasks.TaskExecutors;
-import tasks.TaskSource;
 
 /**
  * Home screen built from the record stored in biodata.txt. It fills the header views, sends the
  * attendance request, loads the marquee and the day's entry, and asks for app update info.
  */
-public class Home extends AppCompatActivity implements NavigationItemListener {
+public class Home extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     public static final int LOCATION_PERMISSION = 0;
     public ImageView img_toggle;
     public ImageView img_photo;
     public String photoUrl;
-    public String image;
-    public TextView title_txt;
+    public String photoFileName;
+    public TextView titleText;
     public TextView marqueeText;
     public Home self;
     public String regno;
@@ -111,7 +86,9 @@ public class Home extends AppCompatActivity implements NavigationItemListener {
     public String sregno;
     public String zone;
     public String date;
-    public String textFile;
+    public String marksFileName;
+    public String statusText;
+    public String remarks;
     public LinearLayout loadingLayout;
     public boolean canfindRegno = false;
     public final String MARQUEE_URL = "https://portal.example/app/_readmarquee.php";
@@ -129,11 +106,11 @@ public class Home extends AppCompatActivity implements NavigationItemListener {
             loadingLayout.setVisibility(View.VISIBLE);
             HomeResponseListener marqueeListener = new HomeResponseListener(this, 1);
             HomeResponseListener marqueeErrorListener = new HomeResponseListener(this, 2);
-            TextRequest MyMarqueeRequest = new TextRequest(1, MARQUEE_URL, marqueeListener, marqueeErrorListener);
+            StringRequest MyMarqueeRequest = new StringRequest(1, MARQUEE_URL, marqueeListener, marqueeErrorListener);
             RequestQueue MarqueeRequestQueue = b_2.k(this);
             // Clearing the cache before adding the request keeps a stored earlier response from
             // being reused.
-            MarqueeRequestQueue.cache.clear();
+            MarqueeRequestQueue.getCache().clear();
             MarqueeRequestQueue.add(MyMarqueeRequest);
         }
     }
@@ -159,38 +136,19 @@ public class Home extends AppCompatActivity implements NavigationItemListener {
         setSupportActionBar(toolbar);
         int orientation = getResources().getConfiguration().orientation;
         int currentOrientation = getResources().getConfiguration().orientation;
-        DisplayInfo displayInfo = DisplayMetricsHolder.instance.getDisplay(this);
-        int windowHeight = displayInfo.bounds().height();
-        int windowwidth = displayInfo.bounds().width();
+        WindowMetrics displayInfo = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(this);
+        int windowHeight = displayInfo.getBounds().height();
+        int windowwidth = displayInfo.getBounds().width();
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle =
                 new ActionBarDrawerToggle(
                         this,
                         drawer,
-                        toolbar
+                        toolbar, R.string.drawer_open, R.string.drawer_close
                 );
         drawer.addDrawerListener(toggle);
         // sync the toggle with the current drawer state
-        DrawerLayout toggleDrawer = toggle.drawerLayout;
-        View startDrawer = toggleDrawer.findDrawerWithGravity(Gravity.START);
-        if (startDrawer != null ? DrawerLayout.isDrawerOpen(startDrawer) : false) {
-            toggle.setPosition(1.0F);
-        } else {
-            toggle.setPosition(0.0F);
-        }
-        View currentStartDrawer = toggleDrawer.findDrawerWithGravity(Gravity.START);
-        int contentDescription = (currentStartDrawer != null ? DrawerLayout.isDrawerOpen(currentStartDrawer) : false)
-                ? toggle.closeDescription : toggle.openDescription;
-        boolean warned = toggle.warnedNavigationIcon;
-        DrawerToggleDelegate delegate = toggle.delegate;
-        // warnedNavigationIcon is set after logging, so this warning is logged at most once per
-        // toggle.
-        if (!warned && !delegate.isNavigationVisible()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.warnedNavigationIcon = true;
-        }
-        delegate.setActionBarUpIndicator(toggle.slider, contentDescription);
+        toggle.syncState();
         NavigationView navigationView = findViewById(R.id.navigation_view);
         navigationView.setBackgroundColor(Color.BLACK);
         // A null tint list keeps each menu icon's own colours.
@@ -198,15 +156,14 @@ public class Home extends AppCompatActivity implements NavigationItemListener {
         navigationView.setNavigationItemSelectedListener(this);
         // Child 0 of the NavigationView must be its NavigationMenuView, or this cast throws.
         NavigationMenuView navigationMenuView = (NavigationMenuView) navigationView.getChildAt(0);
-        DividerDecoration dividerDecoration = new DividerDecoration(getApplicationContext());
+        DividerItemDecoration dividerDecoration = new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL);
         navigationMenuView.addItemDecoration(dividerDecoration);
         Resources resources = getResources();
-        ThreadLocal typedValues = ThreadLocalStore.values;
-        Drawable divider = DrawableLoader.getDrawable(resources, R.drawable.divider_line, null);
+        Drawable divider = ResourcesCompat.getDrawable(resources, R.drawable.divider_line, null);
         // A missing divider drawable fails here rather than leaving the decoration without a
         // divider.
         Objects.requireNonNull(divider);
-        dividerDecoration.divider = divider;
+        dividerDecoration.setDrawable(divider);
         loadingLayout =  findViewById(R.id.loadingLayout);
         ProgressBar progressBar = findViewById(R.id.progressbar);
         marqueeText = findViewById(2131362437);
@@ -217,11 +174,11 @@ public class Home extends AppCompatActivity implements NavigationItemListener {
         TextView userNameTextview = (TextView) findViewById(R.id.tv_name);
         TextView tv_group = (TextView) findViewById(R.id.tv_Group);
         TextView zoneTextView = (TextView) findViewById(R.id.tv_zone);
-        title_txt = (TextView) findViewById(R.id.title_txt);
+        titleText = (TextView) findViewById(R.id.title_txt);
 
         ((ImageView) findViewById(2131362096)).setVisibility(View.INVISIBLE);
 
-        // biodata.txt must exist and hold one '|'-separated record of at least 17 fields in the
+        // biodata.txt must exist and hold one '|'-separated record of at least 18 fields in the
         // first 9000 bytes. If opening fails, content stays null and the split throws. Unread
         // buffer bytes decode as NUL characters after the last field.
         String file = "biodata.txt";
@@ -243,9 +200,10 @@ public class Home extends AppCompatActivity implements NavigationItemListener {
         // Keeps the last six digits, e.g. 12345678 gives 345678 and 1000123 gives 123. regno must
         // parse as an int with no spaces, since it is not trimmed first.
         sregno = String.valueOf(Integer.parseInt(regno) % 1000000);
-        textFile = sregno + ".txt";
-        image = "m" + sregno + ".jpg";
+        marksFileName = sregno + ".txt";
+        photoFileName = "m" + sregno + ".jpg";
         date = Token[16];
+        remarks = Token[17];
         userName = Token[2].toString();
         zone = Token[3].toString();
         group = Token[4].toString();
@@ -268,7 +226,7 @@ public class Home extends AppCompatActivity implements NavigationItemListener {
         zoneTextView.setText(zone.trim() + " Zone");
 
         Typeface titlefont = Typeface.createFromAsset(getAssets(), "tamilsara.TTF");
-        title_txt.setTypeface(titlefont, Typeface.BOLD);
+        titleText.setTypeface(titlefont, Typeface.BOLD);
 
         img_toggle.setOnClickListener(new HomeClickListener(this,0));
 
@@ -278,7 +236,7 @@ public class Home extends AppCompatActivity implements NavigationItemListener {
 
         // A stored photo m<sregno>.jpg wins; without one, a default picture is chosen by the same
         // 'M' test.
-        File imgFile = new File(getFilesDir(), image);
+        File imgFile = new File(getFilesDir(), photoFileName);
         if (imgFile.exists()) {
             Bitmap bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
             img_photo.setImageBitmap(bitmap);
@@ -318,75 +276,19 @@ public class Home extends AppCompatActivity implements NavigationItemListener {
         String inputParam = standarddate + "|" + regno + "|" + wsc_date + "|" + userName + "|" + dv;
         String SERVERPHPPAGELINK2="https://portal.example/app/_addattendance.php?inputParam=";
         String AttendanceURL = SERVERPHPPAGELINK2 + inputParam;
-        TextRequest TranMyRequest = new TextRequest(1, AttendanceURL, new AttendanceListener(), new AttendanceErrorListener(15));
+        StringRequest TranMyRequest = new StringRequest(1, AttendanceURL, new AttendanceListener(), new AttendanceErrorListener(15));
         RequestQueue RequestQueue1 = b_2.k(this);
-        RequestQueue1.cache.clear();
-        TranMyRequest.retryPolicy = new RetryPolicy(20000, 2);
+        RequestQueue1.getCache().clear();
+        TranMyRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         RequestQueue1.add(TranMyRequest);
 
         watchNetwork();
 
         // For App Update
-        AppUpdateComponent component;
-        // Locking on the holder class lets only the first caller create the shared component.
-        // Later callers reuse it.
-        synchronized (AppUpdateHolder.class) {
-            if (AppUpdateHolder.component == null) {
-                Context applicationContext = getApplicationContext();
-                // Falls back to the activity itself when there is no application context.
-                ContextModule module = new ContextModule(applicationContext == null ? this : applicationContext, 8);
-                AppUpdateHolder.component = new AppUpdateComponent(module);
-            }
-            component = AppUpdateHolder.component;
-        }
-        AppUpdateClient updateClient = (AppUpdateClient) component.provider.get();
-        AppUpdateService updateService = updateClient.service;
-        String packageName = updateClient.context.getPackageName();
-        ResultTask appUpdateInfoTask;
-        // Without a binder, the task is completed at once with InstallException(-9), so the
-        // failure listener is reached instead of waiting.
-        if (updateService.binder == null) {
-            // the update service is not available
-            PlayLogger logger = AppUpdateService.logger;
-            Object[] logArgs = {-9};
-            if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                Log.e("PlayCore", PlayLogger.format(logger.tag, "onError(%d)", logArgs));
-            }
-            InstallException exception = new InstallException(-9);
-            appUpdateInfoTask = new ResultTask();
-            // Completion happens under the task lock, and checkNotComplete stops a second
-            // completion.
-            synchronized (appUpdateInfoTask.lock) {
-                appUpdateInfoTask.checkNotComplete();
-                appUpdateInfoTask.complete = true;
-                appUpdateInfoTask.exception = exception;
-            }
-            // No listener is registered yet at this point. The ones added below are reached
-            // through flushIfComplete.
-            appUpdateInfoTask.listeners.flush(appUpdateInfoTask);
-        } else {
-            AppUpdateService.logger.info("requestUpdateInfo(%s)", packageName);
-            TaskSource taskSource = new TaskSource();
-            MainThreadHandler binder = updateService.binder;
-            UpdateInfoTask infoTask = new UpdateInfoTask(updateService, taskSource, packageName, taskSource);
-            // The info request is posted on the binder's handler, and its result arrives through
-            // taskSource.task.
-            UpdateInfoTask postedTask = new UpdateInfoTask(binder, taskSource, taskSource, infoTask);
-            binder.getHandler().post(postedTask);
-            appUpdateInfoTask = taskSource.task;
-        }
         UpdateInfoListener successListener = new UpdateInfoListener(this);
-        MainExecutor mainExecutor = TaskExecutors.MAIN_THREAD;
-        ExecutorListener successEntry = new ExecutorListener(mainExecutor, successListener);
-        // Each add is followed by flushIfComplete, so a listener added after the task has already
-        // finished, as in the no-binder branch, is still called on the main thread.
-        appUpdateInfoTask.listeners.add(successEntry);
-        appUpdateInfoTask.flushIfComplete();
         UpdateFailureListener failureListener = new UpdateFailureListener(1);
-        ExecutorListener failureEntry = new ExecutorListener(mainExecutor, failureListener);
-        appUpdateInfoTask.listeners.add(failureEntry);
-        appUpdateInfoTask.flushIfComplete();
+        AppUpdateManagerFactory.create(this).getAppUpdateInfo().addOnSuccessListener(successListener).addOnFailureListener(failureListener);
     }
 
     @Override
@@ -394,7 +296,7 @@ public class Home extends AppCompatActivity implements NavigationItemListener {
         super.onStart();
         // When the photo is not stored yet, it is fetched by Glide and handed to BitmapSaveTarget.
         // Otherwise the stored file is shown again.
-        File imgFile = new File(getFilesDir(), image);
+        File imgFile = new File(getFilesDir(), photoFileName);
 
         if (!imgFile.exists()) {
             sregno = String.valueOf(Integer.parseInt(regno) % 1000000);
@@ -404,11 +306,9 @@ public class Home extends AppCompatActivity implements NavigationItemListener {
             // gains spaces.
             imageurl=imageurl.replaceAll(" ","%20");
             loadingLayout.setVisibility(View.VISIBLE);
-            RequestManager requestManager = Glide.b(this).c(this);
-            Context context = requestManager.context;
-            Glide glide = requestManager.glide;
-            RequestBuilder requestBuilder = new RequestBuilder(glide, requestManager, Drawable.class, context).load(imageurl);
-            requestBuilder.z(new BitmapSaveTarget(self, 1), requestBuilder);
+            RequestManager requestManager = Glide.with(this);
+            RequestBuilder requestBuilder = requestManager.load(imageurl);
+            requestBuilder.into(new BitmapSaveTarget(self, 1));
         } else {
             Bitmap bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
             img_photo.setImageBitmap(bitmap);
@@ -431,14 +331,18 @@ public class Home extends AppCompatActivity implements NavigationItemListener {
         loadingLayout.setVisibility(View.VISIBLE);
         HomeResponseListener worlddayListener = new HomeResponseListener(this, 5);
         HomeResponseListener worlddayErrorListener = new HomeResponseListener(this, 6);
-        TextRequest GetWorlddayRequest = new TextRequest(1, worldday_URL, worlddayListener, worlddayErrorListener);
+        StringRequest GetWorlddayRequest = new StringRequest(1, worldday_URL, worlddayListener, worlddayErrorListener);
         RequestQueue GetWorlddayRequestQueue = b_2.k(this);
-        GetWorlddayRequestQueue.cache.clear();
-        GetWorlddayRequest.retryPolicy = new RetryPolicy(20000, 2);
+        GetWorlddayRequestQueue.getCache().clear();
+        GetWorlddayRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         GetWorlddayRequestQueue.add(GetWorlddayRequest);
 
         // Together with the call in onCreate, the first launch runs this twice.
         watchNetwork();
     }
 
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        return new CompatWrapper(0, this).onMenuItemSelected(null, item);
+    }
 }

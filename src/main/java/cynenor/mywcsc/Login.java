@@ -25,7 +25,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Calendar;
 import java.util.Objects;
@@ -38,12 +38,12 @@ public class Login extends AppCompatActivity {
     public static final int LOCATION_PERMISSION = 0;
     public EditText dob;
     public TextView textView39;
-    public String regnobasplit;
+    public String rawName;
     public String sregno;
-    public String userregno;
-    public String GetDob;
-    public String image;
-    public String zone;
+    public String rawRegno;
+    public String rawDob;
+    public String photoFileName;
+    public String rawZone;
     public ImageButton imageButton10;
     public LinearLayout loadingLayout;
     public EditText tf_regno;
@@ -59,16 +59,14 @@ public class Login extends AppCompatActivity {
      * finishes this screen. For example, regno 12345678 gives image m345678.jpg and URL
      * grpimages/345678.jpg.
      */
-    public static void showHome(Login login, String regno) {
+    public static void openHomeWithId(Login login, String regno) {
         login.sregno = String.valueOf(Integer.parseInt(regno) % 1000000);
-        login.image = "m" + login.sregno + ".jpg";
+        login.photoFileName = "m" + login.sregno + ".jpg";
         String imageurl = ("https://portal.example/app/grpimages/" + login.sregno + ".jpg").replaceAll(" ", "%20");
         login.loadingLayout.setVisibility(View.VISIBLE);
-        RequestManager requestManager = Glide.b(login).c(login);
-        Context context = requestManager.context;
-        Glide glide = requestManager.glide;
-        RequestBuilder requestBuilder = new RequestBuilder(glide, requestManager, Drawable.class, context).load(imageurl);
-        requestBuilder.z(new BitmapSaveTarget(login, 2), requestBuilder);
+        RequestManager requestManager = Glide.with(login);
+        RequestBuilder requestBuilder = requestManager.load(imageurl);
+        requestBuilder.into(new BitmapSaveTarget(login, 2));
         Intent intent = new Intent(login, Home.class);
         intent.putExtra("logtype", "M");
         login.startActivity(intent);

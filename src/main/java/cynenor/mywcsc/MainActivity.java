@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
         Typeface tamil = Typeface.createFromAsset(getAssets(), "suntommy.ttf");
         textView7.setTypeface(tamil);
         ImageView imageView=(ImageView)findViewById(R.id.imageView5);
-        Glide.b(this).c(this)
+        Glide.with(this)
                 .load(R.drawable.splash)
                 .into(imageView);
 

@@ -1,7 +1,6 @@
 package cynenor.mywcsc;
 
 import app.navigation.BackClickListener;
-import app.navigation.RetryPolicy;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -13,13 +12,13 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.studentdata.ZoneMembersListener;
 
-import queue.RequestQueue;
-
-import request.TextRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Lists zone members matched by name, group, place or registration number, as passed in the
@@ -110,15 +109,15 @@ public class MyZoneMembers extends AppCompatActivity {
         progressDialog = ProgressDialog.show(MyZoneMembers.this,"Please wait...","Getting member data...", false,true);
 
         // One ZoneMembersListener class serves as both the response and the error listener.
-        TextRequest request =
-                new TextRequest(0,memberUrl,
+        StringRequest request =
+                new StringRequest(0,memberUrl,
                         new ZoneMembersListener(this),
                         new ZoneMembersListener(this));
 
         // The application context keeps the queue from holding this activity.
         RequestQueue zonesRequestQueue = b_2.k(getApplicationContext());
-        zonesRequestQueue.cache.clear();
-        request.retryPolicy = new RetryPolicy(20000, 2);
+        zonesRequestQueue.getCache().clear();
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         zonesRequestQueue.add(request);
     }
 }

@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import f.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
 import app.studentdata.SearchZoneCheckListener;
 
-public class SearchZoneMembers extends m_2 {
+public class SearchZoneMembers extends AppCompatActivity {
     public ListView listView;
     public String zoneName;
     public final ArrayList items = new ArrayList();

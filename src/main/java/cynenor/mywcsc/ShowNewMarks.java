@@ -19,13 +19,13 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import f.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.studentdata.StudentUtils;
 import app.studentdata.ShowMarksClickListener;
 import app.studentdata.IncentiveClickListener;
 
-public class ShowNewMarks extends m_2 {
+public class ShowNewMarks extends AppCompatActivity {
     public String regNumber;
     public String cregNo;
     public String markFileName;
@@ -38,7 +38,7 @@ public class ShowNewMarks extends m_2 {
     public TableLayout.LayoutParams tparams;
     public ImageButton actionButton;
     public ImageButton backButton;
-    public LinearLayout ll;
+    public LinearLayout container;
 
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public class ShowNewMarks extends m_2 {
         // plain integer throws NumberFormatException.
         regNumber = String.valueOf(Integer.parseInt(cregNo) % 1_000_000);
         markFileName = regNumber + ".txt";
-        ll = findViewById(R.id.loading_layout_view);
+        container = findViewById(R.id.loading_layout_view);
         headerTable = findViewById(R.id.calcHeader);
         marksTable = findViewById(R.id.calcTable);
         divider = new View(this);
@@ -97,7 +97,7 @@ public class ShowNewMarks extends m_2 {
             // ever built for a missing mark file.
             com.bumptech.glide.d.F(this, "Mark data not found.");
             finish();
-            m();
+            supportFinishAfterTransition();
         }
     }
 

@@ -1,7 +1,5 @@
 package cynenor.mywcsc;
 
-import navigation.RequestRetryPolicy;
-
 import ui.ActivityClickListener;
 
 import android.os.Bundle;
@@ -13,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
 
-import f.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,11 +23,11 @@ import studentdata.StatisticsChildClickListener;
 import app.studentdata.GroupedListAdapter;
 import app.studentdata.StatisticsGroupListener;
 
-import r0.j_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 
-import s0.i_2;
-
-public class Statistics extends m_2 {
+public class Statistics extends AppCompatActivity {
     public final static int DEFAULT_VALUE = 0;
     public int orientation;
     public int itemTextSize;
@@ -128,14 +126,14 @@ public class Statistics extends m_2 {
         StatisticsResponseListener resListener = new StatisticsResponseListener(this);
         StatisticsResponseListener errListener = new StatisticsResponseListener(this);
         String url = "https://portal.example/_getstatistics.php";
-        i_2 sRequest = new i_2(
+        StringRequest sRequest = new StringRequest(
                 0, url, resListener, errListener
         );
-        j_2 requestQueue = b_2.k(this);
-        requestQueue.f.a();
+        RequestQueue requestQueue = b_2.k(this);
+        requestQueue.getCache().clear();
         // The retry policy is assigned before the request is handed to the queue, so the queued
         // request already carries it.
-        sRequest.k = new RequestRetryPolicy(20_000, 2);
-        requestQueue.a(sRequest);
+        sRequest.setRetryPolicy(new DefaultRetryPolicy(20_000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(sRequest);
     }
 }

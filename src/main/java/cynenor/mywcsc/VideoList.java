@@ -5,20 +5,20 @@ import navigation.NavigationClickListener;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
 import androidx.annotation.Nullable;
 
 import f.d;
-import f.g;
-import f.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-public class VideoList extends m_2 {
+public class VideoList extends AppCompatActivity {
 
     public ListView videoListView;
 
@@ -43,7 +43,7 @@ public class VideoList extends m_2 {
         // Sort video list.....
         Collections.sort(fnList, new VideoNameComparator(2));
         // Now create an arrayAdapter for the list view.
-        g listAdapter = new g(
+        ArrayAdapter listAdapter = new ArrayAdapter(
                 getApplicationContext(),
                 android.R.layout.simple_list_item_1,
                 android.R.id.text1,

@@ -14,9 +14,9 @@ import android.widget.VideoView;
 
 import androidx.annotation.Nullable;
 
-import f.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class VideoPlayer extends m_2 {
+public class VideoPlayer extends AppCompatActivity {
 
     public PowerManager.WakeLock wakeLock;
     public VideoView videoView;

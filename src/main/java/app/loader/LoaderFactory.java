@@ -1,0 +1,6 @@
+package app.loader;
+
+/** Builds a DataLoader. */
+public interface LoaderFactory {
+    DataLoader createLoader(FactoryRegistry registry);
+}
