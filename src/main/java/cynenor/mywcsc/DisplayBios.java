@@ -55,6 +55,7 @@ public class DisplayBios extends AppCompatActivity {
      * preceded by a label row when its label is non-empty.
      */
     public void populateTable() {
+        table.removeAllViews();
         String result = null;
         try {
             FileInputStream inputStream = this.openFileInput("biodata.txt");
