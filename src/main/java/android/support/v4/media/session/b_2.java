@@ -1,14 +1,11 @@
 package android.support.v4.media.session;
 
 import android.content.Context;
-import android.util.Log;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -27,11 +24,7 @@ public final class b_2 {
 
     /** Writes text to the app-private file, replacing what it held. */
     public static void t(Context context, String name, String text) {
-        try (FileOutputStream out = context.openFileOutput(name, Context.MODE_PRIVATE)) {
-            out.write(text.getBytes(StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            Log.d("TAG", e.toString());
-        }
+        com.bumptech.glide.c_2.C(context, name, text.getBytes(StandardCharsets.UTF_8));
     }
 
     public static void f(Object value, String message) {
