@@ -86,7 +86,6 @@ public final class HomeResponseListener implements Response.ErrorListener, Respo
 			}
 			break;
 		case 5:
-			if (!response.isEmpty()) {
 				home.appVersion = response;
 				if (!response.isEmpty()) {
 					home.titleText.setText(home.appVersion);
@@ -104,7 +103,6 @@ public final class HomeResponseListener implements Response.ErrorListener, Respo
 					home.titleText.setTypeface(tf, Typeface.BOLD);
 				}
 				home.loadingLayout.setVisibility(View.GONE);
-			}
 			break;
 		case 7:
 			// Only this exact text counts as "no videos". Any other reply, including an empty one,

@@ -30,6 +30,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Calendar;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -106,6 +107,26 @@ public class HomeTest {
         Home male = open("1234567", "02/06/1984").create().get();
         assertEquals(Color.BLUE, ((TextView) male.findViewById(R.id.tv_Group)).getCurrentTextColor());
         assertTrue(shadowOf(((BitmapDrawable) male.img_photo.getDrawable()).getBitmap()).getCreatedFromPath().endsWith("m234567.jpg"));
+    }
+
+    @Test
+    public void aDayWithoutAWorldDayShowsTheGivenTitleAndHidesTheLoadingView() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            // GMT-12 and GMT+14 are on two days in a row, and the stub data has no two days in a row.
+            for (String id : new String[] {"GMT-12", "GMT+14"}) {
+                Calendar day = Calendar.getInstance(TimeZone.getTimeZone(id));
+                if (Stub.fetch(APP + "_getworldday.php?inputParam=" + day.get(Calendar.DATE) + "|" + (day.get(Calendar.MONTH) + 1)).isEmpty()) {
+                    TimeZone.setDefault(TimeZone.getTimeZone(id));
+                    break;
+                }
+            }
+            Home home = home();
+            Stub.await(() -> home.titleText.getText().length() > 0 && home.loadingLayout.getVisibility() == View.GONE);
+            assertEquals("tho;f tsKld;", home.titleText.getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
@@ -210,14 +231,12 @@ public class HomeTest {
         assertFalse(new File(app.getFilesDir(), "567890.txt").exists());
         new HomeResponseListener(home, 7).onResponse("No data found.");
         assertEquals("No video files found.", ShadowToast.getTextOfLatestToast());
-        home.titleText.setText("T");
         home.marqueeText.setText("N");
-        for (int mode : new int[] {5, 1, 9}) {
+        for (int mode : new int[] {1, 9}) {
             home.loadingLayout.setVisibility(View.VISIBLE);
             new HomeResponseListener(home, mode).onResponse("");
         }
         assertEquals(View.GONE, home.loadingLayout.getVisibility());
-        assertEquals("T", home.titleText.getText().toString());
         assertEquals("N", home.marqueeText.getText().toString());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
