@@ -5,6 +5,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import cynenor.mywcsc.DisplayBios;
@@ -34,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			// The values are joined with "|", so regNo 1234567, dateOfBirth 01/02/2003 and arg "x"
 			// give "1234567|01/02/2003|x".
 			String inputParam = bios.regNo + "|" + bios.dateOfBirth + "|" + (String)arg1;
-			String URL = "https://school.example/portal/_login.php?" + inputParam;
+			String URL = "https://school.example/portal/_login.php?" + Uri.encode(inputParam);
 			bios.container.setVisibility(View.VISIBLE);
 			// The same listener class handles both the reply and the failure.
 			StringRequest strReq = new StringRequest(1, URL, new BiodataResponseListener(bios),

@@ -28,7 +28,7 @@ public final class BiodataResponseListener implements Response.Listener<String>,
 	@Override
 	public void onResponse(String response) {
 		// A blank or whitespace-only reply skips saving and repopulating the table. The refresh
-		// message below is shown either way.
+		// message is shown only after saving.
 		if (!response.trim().isEmpty()) {
 			bios.container.setVisibility(View.GONE);
 			String rawName = StudentUtils.parseProfile(response);
@@ -38,9 +38,9 @@ public final class BiodataResponseListener implements Response.Listener<String>,
 				android.support.v4.media.session.b_2.t(bios, "biodata.txt", rawName);
 			}
 			bios.populateTable();
+			com.bumptech.glide.d.F(bios, "Biodata details refreshed from server.");
 		} else {
 			bios.container.setVisibility(View.GONE);
 		}
-		com.bumptech.glide.d.F(bios, "Biodata details refreshed from server.");
 	}
 }

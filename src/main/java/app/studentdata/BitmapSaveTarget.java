@@ -106,7 +106,11 @@ public final class BitmapSaveTarget extends CustomTarget<Drawable> {
 			bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, bas2);
 			byte[] imageArray2 = bas2.toByteArray();
 			Login login = (Login)target;
-			login.deleteFile("*.jpg");
+			for (String name : login.fileList()) {
+				if (name.endsWith(".jpg")) {
+					login.deleteFile(name);
+				}
+			}
 			File file2 = new File(login.getFilesDir(), login.photoFileName);
 			if (!file2.exists()) {
 				com.bumptech.glide.c_2.C(login, login.photoFileName, imageArray2);

@@ -1,5 +1,6 @@
 package app.studentdata;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -36,7 +37,7 @@ public final class CommentsButtonListener implements View.OnClickListener, Respo
         }
         String inputParam = comments.cregNo + "|" + text + "|" + comments.manufacturer + "|" + comments.model
                 + "|" + comments.product + "|" + comments.versionName;
-        String url = "https://portal.example/app/_addcomments.php?inputParam=" + inputParam;
+        String url = "https://portal.example/app/_addcomments.php?inputParam=" + Uri.encode(inputParam);
         comments.container.setVisibility(View.VISIBLE);
         StringRequest request = new StringRequest(1, url, this, this);
         RequestQueue queue = android.support.v4.media.session.b_2.k(comments);

@@ -37,8 +37,8 @@ public final class DateTextWatcher implements TextWatcher {
 		// Reformat the typed digits with slashes as a date
 		String numbers = sequence.toString().replaceAll("\\D", "");
 		int length = numbers.length();
-		// Three or four digits become "12/3". Five to eight digits swap the first two pairs, so
-		// "12345678" becomes "34/12/5678". Any other count keeps only the bare digits.
+		// Three or four digits become "12/3". Five to eight digits keep their order, so
+		// "12345678" becomes "12/34/5678". Any other count keeps only the bare digits.
 		if (length >= 3 && length <= 8) {
 			if (length <= 4) {
 				String s1 = numbers.substring(0, 2);
@@ -48,7 +48,7 @@ public final class DateTextWatcher implements TextWatcher {
 				String s1 = numbers.substring(0, 2);
 				String s2 = numbers.substring(2, 4);
 				String s3 = numbers.substring(4);
-				text = s2 + "/" + s1 + "/" + s3;
+				text = s1 + "/" + s2 + "/" + s3;
 			}
 		} else {
 			text = numbers;

@@ -8,6 +8,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 
+import android.net.Uri;
 import android.os.IBinder;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -69,13 +70,13 @@ public final class LoginClickListener implements View.OnClickListener {
 				String formattedDob = yy + "/" + mm + "/" + dd;
 				Calendar c = Calendar.getInstance();
 				Date date = c.getTime();
-				String dateFormat = "dd/MM/yyyy hh:mm:ss";
+				String dateFormat = "dd/MM/yyyy HH:mm:ss";
 				DateFormat dftime = new SimpleDateFormat(dateFormat, Locale.getDefault());
 				// The final parameter is
 				// regno|dob|time|brand|model|id|os|sdk|appVersion|height|width.
 				String timeuuid = dftime.format(date) + "|" + deviceDetails;
 				String inputParam = login.rawRegno + "|" + formattedDob + "|" + timeuuid;
-				String URL = "https://school.example/portal/_login.php?inputParam=" + inputParam;
+				String URL = "https://school.example/portal/_login.php?inputParam=" + Uri.encode(inputParam);
 				login.loadingLayout.setVisibility(View.VISIBLE);
 				// LoginResponseListener mode 0 handles the reply, and mode 1 handles the failure.
 				StringRequest strReq = new StringRequest(1, URL, new LoginResponseListener(login, 0),

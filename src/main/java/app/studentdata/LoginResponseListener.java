@@ -12,7 +12,7 @@ import cynenor.mywcsc.Login;
 
 /**
  * Handles a chain of two requests. Mode 0 takes the login reply and then asks for marks. Other
- * modes take the marks reply, and error mode 1 also hides the loading view.
+ * modes take the marks reply, and error modes 1 and 3 also hide the loading view.
  */
 public final class LoginResponseListener implements Response.Listener<String>, Response.ErrorListener {
 
@@ -26,9 +26,10 @@ public final class LoginResponseListener implements Response.Listener<String>, R
 	
 	@Override
 	public final void onErrorResponse(VolleyError error) {
-        // Mode 1 hides the loading view. Other modes only show the message.
+        // Modes 1 and 3 hide the loading view. Other modes only show the message.
         switch (mode) {
         case 1:
+        case 3:
         	login.loadingLayout.setVisibility(View.GONE);
         	StudentUtils.showMessage(login, "Network failed.");
         	break;
@@ -62,7 +63,7 @@ public final class LoginResponseListener implements Response.Listener<String>, R
 					String zone = String.valueOf(Integer.parseInt(login.rawRegno) % 1000000);
 					String URL1 = "https://school.example/portal/_getmarks.php?inputParam=" + zone;
 					// The marks reply uses mode 2 and its failure mode 3, and both fall into the
-					// default branches.
+					// default branch and case 3.
 					StringRequest strReq1 = new StringRequest(1, URL1, new LoginResponseListener(login, 2),
 							new LoginResponseListener(login, 3));
 					RequestQueue rq1 = android.support.v4.media.session.b_2.k(login);

@@ -39,10 +39,10 @@ public final class MarksResponseListener implements Response.Listener<String>, R
             sm.buildHeader();
             sm.populateMarks(str);
             sm.marksTable.refreshDrawableState();
+            com.bumptech.glide.d.F(sm, "Marks data refreshed from server.");
         } else {
             com.bumptech.glide.d.F(sm, "Mark data not found.");
         }
-        com.bumptech.glide.d.F(sm, "Marks data refreshed from server.");
         // Hidden on every success path, whether or not data was found.
         sm.container.setVisibility(View.GONE);
     }

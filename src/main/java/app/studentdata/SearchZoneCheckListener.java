@@ -5,6 +5,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
 
@@ -55,9 +56,9 @@ public final class SearchZoneCheckListener implements CompoundButton.OnCheckedCh
                     // it on either outcome.
                     sz.progressDialog = ProgressDialog.show(sz, "Please wait...",
                             "Getting Places...", false, true);
-                    // zoneName is appended as-is, with no URL encoding.
+                    // zoneName is appended URL-encoded.
                     url = "https://server.example/app/_getplaces.php?szonename=" +
-                            sz.zoneName;
+                            Uri.encode(sz.zoneName);
                     // Success goes to mode 1, the places handler. Errors go to mode 2, which
                     // behaves like every other error mode.
                     StringRequest request = new StringRequest(0, url,
@@ -80,7 +81,7 @@ public final class SearchZoneCheckListener implements CompoundButton.OnCheckedCh
                     sz.progressDialog = ProgressDialog.show(sz,
                             "Please wait...", "Getting Master names...", false, true);
                     url = "https://server.example/app/_getnames.php?szonename=" +
-                            sz.zoneName;
+                            Uri.encode(sz.zoneName);
                     // Success goes to mode 3, which SearchZoneListener treats as the names list.
                     StringRequest request = new StringRequest(0, url,
                             new SearchZoneListener(sz, 3),

@@ -65,6 +65,6 @@ public class Comments extends AppCompatActivity {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Runs after the layout is set so that commentInput is already bound.
-        commentInput.findFocus();
+        commentInput.requestFocus();
     }
 }

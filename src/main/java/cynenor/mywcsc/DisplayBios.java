@@ -83,7 +83,8 @@ public class DisplayBios extends AppCompatActivity {
         // 1, grp takes 2 and 3, and an unlabelled address line takes a single id.
         rowCounter = 0;
         // The loop stops before the last split piece, which holds whatever follows the final '|'.
-        for (int i = 0; i < dbKeysData.length - 1; i++) {
+        // It also stops after the last of the KEYS, so extra fields are not shown.
+        for (int i = 0; i < Math.min(dbKeysData.length - 1, KEYS.length); i++) {
             if (!dbKeysData[i].trim().isEmpty()) {
                 TableRow bigRows = new TableRow(this);
                 TableLayout.LayoutParams layoutParams;

@@ -28,9 +28,9 @@ public class FullImage extends AppCompatActivity {
         String regNo = intents.getExtras().getString("sregno", null);
         // Same naming as DisplayBios: the last six digits of "sregno", so "1234567" becomes
         // "m234567.jpg".
-        photoFileName = "m" + String.valueOf((Integer.parseInt(regNo) % 1000000)) + ".jpg";
-        // A number longer than 7 characters leaves photoView without an image.
-        if (regNo.length() <= 7) {
+        // Anything but a number of at most 7 digits leaves photoView without an image.
+        if (regNo.matches("\\d{1,7}")) {
+            photoFileName = "m" + String.valueOf((Integer.parseInt(regNo) % 1000000)) + ".jpg";
             File imgFile1 = new File(getFilesDir(), photoFileName);
             if (imgFile1.exists()) {
                 Bitmap myBitmap1 = BitmapFactory.decodeFile(imgFile1.getAbsolutePath());

@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.media.session.b_2;
@@ -94,14 +95,18 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     public final String MARQUEE_URL = "https://portal.example/app/_readmarquee.php";
     public final String RANDOMPHOTOURL = "https://portal.example/app/_random_wallpaper_file.php";
     public String appVersion = "";
+    public k_2 networkCallback;
 
     /**
-     * Registers a default network callback on every call. This runs from both onCreate and
-     * onStart, so each one adds another callback. The marquee request is sent only while
+     * Registers a default network callback on the first call, and onDestroy unregisters it. This
+     * runs from both onCreate and onStart. The marquee request is sent only while
      * canfindRegno is true.
      */
     public final void watchNetwork() {
-        ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).registerDefaultNetworkCallback(new k_2(1, this));
+        if (networkCallback == null) {
+            networkCallback = new k_2(1, this);
+            ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).registerDefaultNetworkCallback(networkCallback);
+        }
         if (canfindRegno) {
             loadingLayout.setVisibility(View.VISIBLE);
             HomeResponseListener marqueeListener = new HomeResponseListener(this, 1);
@@ -268,14 +273,14 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         String day=dob.substring(0, 2);
         String wsc_date=day+"/"+month+"/"+year;
         Date d = Calendar.getInstance().getTime();
-        // hh is the 12-hour hour with no AM/PM marker, so 02:05 and 14:05 format alike.
-        SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss", Locale.getDefault());
+        // HH is the 24-hour hour, so 02:05 and 14:05 stay apart.
+        SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault());
         String standarddate = df.format(d);
         // Layout: time|regno|dob|userName|manufacturer|model|product|version|. It is appended to
-        // the URL as is, without encoding.
+        // the URL encoded.
         String inputParam = standarddate + "|" + regno + "|" + wsc_date + "|" + userName + "|" + dv;
         String SERVERPHPPAGELINK2="https://portal.example/app/_addattendance.php?inputParam=";
-        String AttendanceURL = SERVERPHPPAGELINK2 + inputParam;
+        String AttendanceURL = SERVERPHPPAGELINK2 + Uri.encode(inputParam);
         StringRequest TranMyRequest = new StringRequest(1, AttendanceURL, new AttendanceListener(), new AttendanceErrorListener(15));
         RequestQueue RequestQueue1 = b_2.k(this);
         RequestQueue1.getCache().clear();
@@ -339,6 +344,12 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
 
         // Together with the call in onCreate, the first launch runs this twice.
         watchNetwork();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
     }
 
     @Override

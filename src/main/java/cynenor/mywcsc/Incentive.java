@@ -46,7 +46,7 @@ public class Incentive extends AppCompatActivity {
         String[] cincentstr = cincent.split("\\|");
         String[] cheader={"Qtr","MA","MSc","BA","BSc","Dip","Vis","FC","YHE","Inc"};
         // Whole rows only. With fewer than 10 fields, rw is 0, no data row is built and the total
-        // is 0. With 25 fields, rw is 2 and each row takes 25/2 = 12 cells.
+        // is 0. With 25 fields, rw is 2 and the last 5 fields are not shown.
         int rw=cincentstr.length/10;
         incTable = (TableLayout)findViewById(R.id.inc_table);
 
@@ -64,7 +64,7 @@ public class Incentive extends AppCompatActivity {
         incTable.removeAllViewsInLayout();
         TableRow tr=new TableRow(this);
 
-        tr.setLayoutParams(lp);
+        tr.setLayoutParams(new TableLayout.LayoutParams(lp));
         for (int i = 0; i <= 9; i++)// cols
         {
             TextView cell = new TextView(this);
@@ -97,7 +97,7 @@ public class Incentive extends AppCompatActivity {
         {
             tr=new TableRow(this);
             tr.setLayoutParams(lp);
-            for (int i = 0; i < cincentstr.length/rw; i++)// cols
+            for (int i = 0; i <= 9; i++)// cols
             {
                 TextView cell = new TextView(this);
                 cell.setHeight(100);

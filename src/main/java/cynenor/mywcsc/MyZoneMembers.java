@@ -5,6 +5,7 @@ import app.navigation.BackClickListener;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.media.session.b_2;
 import android.view.View;
@@ -65,8 +66,8 @@ public class MyZoneMembers extends AppCompatActivity {
          case "name":
              t1.setText("Name");
              t2.setText(optionValue);
-             // The value and zone are joined with '|' into the query as is, without encoding.
-             memberUrl = "https://portal.example/app/_getmemberfromname.php?memarray=" + optionValue + "|" + zonename;
+             // The value and zone are joined with '|' and encoded into the query.
+             memberUrl = "https://portal.example/app/_getmemberfromname.php?memarray=" + Uri.encode(optionValue + "|" + zonename);
              break;
          case "group":
              t1.setText("Group");
@@ -91,17 +92,17 @@ public class MyZoneMembers extends AppCompatActivity {
                      optionValue="PRT";
                      break;
              }
-             memberUrl = "https://portal.example/app/_getmemberfromgroup.php?memarray=" + optionValue + "|" + zonename;
+             memberUrl = "https://portal.example/app/_getmemberfromgroup.php?memarray=" + Uri.encode(optionValue + "|" + zonename);
              break;
          case "place":
              t1.setText("Place");
              t2.setText(optionValue);
-             memberUrl = "https://portal.example/app/_getmemberfromplace.php?memarray=" + optionValue + "|" + zonename;
+             memberUrl = "https://portal.example/app/_getmemberfromplace.php?memarray=" + Uri.encode(optionValue + "|" + zonename);
              break;
          case "regno":
              t1.setText("Reg.No");
              t2.setText(optionValue);
-             memberUrl = "https://portal.example/app/_getmemberfromregno.php?sregno=" + optionValue;
+             memberUrl = "https://portal.example/app/_getmemberfromregno.php?sregno=" + Uri.encode(optionValue);
              break;
      }
 

@@ -57,4 +57,12 @@ public class VideoPlayer extends AppCompatActivity {
         videoView.setMediaController(mediaController);
         mediaController.setAnchorView(videoView);
     }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+    }
 }

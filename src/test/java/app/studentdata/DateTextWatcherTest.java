@@ -25,6 +25,7 @@ public class DateTextWatcherTest {
     @Test
     public void digitsTypedOneAtATimeBecomeTheDateForm() {
         assertEquals("02/06/1984", typed("02061984").getText().toString());
+        assertEquals("02/06/1", typed("02061").getText().toString());
     }
 
     @Test

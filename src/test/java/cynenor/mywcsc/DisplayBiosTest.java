@@ -61,6 +61,11 @@ public class DisplayBiosTest {
     }
 
     @Test
+    public void fieldsPastTheLastLabelAreNotShown() throws Exception {
+        assertEquals(ROWS, rows(open("|Physics|", "|Physics|Chemistry|")));
+    }
+
+    @Test
     public void editRefreshesBiodataFromServer() throws Exception {
         DisplayBios b = open("Arun Kumar", "Old Name");
         b.findViewById(R.id.btnedit).performClick();

@@ -38,6 +38,12 @@ public class FullImageTest {
         assertTrue(f.isFinishing());
     }
 
+    @Test
+    public void anImageNameInPlaceOfTheNumberShowsNoImage() {
+        FullImage f = Robolectric.buildActivity(FullImage.class, new Intent().putExtra("sregno", "m234567.jpg")).setup().get();
+        assertNull(f.photoView.getDrawable());
+    }
+
     // Native graphics keep real pixels: the blue student picture is told by colour.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -149,6 +149,9 @@ public class HomeTest {
         Stub.await(() -> home.img_toggle.getDrawable() instanceof BitmapDrawable && home.img_toggle.getDrawable() != icon);
         assertEquals(walls + 1, count("server.log", "GET /portal/wallpaper_images/wall"));
         assertEquals(news + 1, count("server.log", "POST /app/_readmarquee.php"));
+        assertEquals(1, shadowOf(app.getSystemService(ConnectivityManager.class)).getNetworkCallbacks().size());
+        c.pause().stop().destroy();
+        assertTrue(shadowOf(app.getSystemService(ConnectivityManager.class)).getNetworkCallbacks().isEmpty());
     }
 
     @Test

@@ -86,10 +86,12 @@ public class LoginTest {
         assertEquals(View.GONE, login.loadingLayout.getVisibility());
         assertTrue(!stored("biodata.txt"));
 
-        login.loadingLayout.setVisibility(View.VISIBLE);
-        new LoginResponseListener(login, 1).onErrorResponse(new VolleyError("x"));
-        assertEquals("Network failed.", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, login.loadingLayout.getVisibility());
+        for (int mode : new int[] {1, 3}) { // the login or the marks request fails
+            login.loadingLayout.setVisibility(View.VISIBLE);
+            new LoginResponseListener(login, mode).onErrorResponse(new VolleyError("x"));
+            assertEquals("Network failed.", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, login.loadingLayout.getVisibility());
+        }
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 

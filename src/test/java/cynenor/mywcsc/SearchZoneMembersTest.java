@@ -66,7 +66,7 @@ public class SearchZoneMembersTest {
 
     @Test
     public void noDataKeepsTheListAndSaysSo() {
-        SearchZoneMembers a = open("Nowhere");
+        SearchZoneMembers a = open("South Chennai");
         pick(a, R.id.szspaddress);
         assertEquals(GROUPS, pick(a, R.id.sznname));
         assertEquals("No data found.", ShadowToast.getTextOfLatestToast());
