@@ -7,6 +7,10 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import cynenor.mywcsc.SearchZoneMembers;
 
 /**
@@ -62,25 +66,25 @@ public final class SearchZoneListener implements Response.ErrorListener, Respons
                     toast = Toast.makeText(sz.getApplicationContext(), "No data found.", Toast.LENGTH_LONG);
                     toast.show();
                 } else {
-                    k2.a_2 json = null;
+                    JSONArray json = null;
                     try {
-                        json = new k2.a_2(str);
+                        json = new JSONArray(str);
                         // The list is cleared only after the response parses, so a malformed
                         // response leaves the previous list in place.
                         sz.items.clear();
-                        for (int i = 0; i < json.a.size(); i++) {
-                            k2.c_2 jobj = json.b(i);
-                            String place = jobj.b("place");
+                        for (int i = 0; i < json.length(); i++) {
+                            JSONObject jobj = json.getJSONObject(i);
+                            String place = jobj.getString("place");
                             // Blank places are skipped. The value is added untrimmed.
                             if (!place.trim().isEmpty()) sz.items.
-                                    add(jobj.b("place"));
+                                    add(jobj.getString("place"));
                         }
                         // 2131558533: single-line list item layout
                         ArrayAdapter<String> myAdapt = new ArrayAdapter<>(sz.getApplicationContext(), 2131558533, sz.items);
                         sz.listView.setAdapter(myAdapt);
                         // Raises the list above sibling views; only the places branch does this.
                         sz.listView.bringToFront();
-                    } catch (k2.b_2 e) {
+                    } catch (JSONException e) {
                         Log.d("TAG", e.toString());
                     }
                 }
@@ -93,17 +97,17 @@ public final class SearchZoneListener implements Response.ErrorListener, Respons
                     toast = Toast.makeText(sz.getApplicationContext(), "No data found.", Toast.LENGTH_LONG);
                     toast.show();
                 } else {
-                    k2.a_2 json = null;
+                    JSONArray json = null;
                     try {
-                        json = new k2.a_2(str);
+                        json = new JSONArray(str);
                         sz.items.clear();
-                        for (int i = 0; i < json.a.size(); i++) {
-                            k2.c_2 jobj = json.b(i);
-                            sz.items.add(jobj.b("name"));
+                        for (int i = 0; i < json.length(); i++) {
+                            JSONObject jobj = json.getJSONObject(i);
+                            sz.items.add(jobj.getString("name"));
                         }
                         ArrayAdapter<String> myAdapt = new ArrayAdapter<>(sz.getApplicationContext(), 2131558533, sz.items);
                         sz.listView.setAdapter(myAdapt);
-                    } catch (k2.b_2 e) {
+                    } catch (JSONException e) {
                         Log.d("TAG", e.toString());
                     }
                 }

@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -22,13 +26,13 @@ public abstract class StudentUtils {
     public static String parseProfile(String str){
         String crep;
         output = "";
-        k2.a_2 json;
+        JSONArray json;
         try {
-            json = new k2.a_2(str);
-            k2.c_2 jobj = json.b(0);
+            json = new JSONArray(str);
+            JSONObject jobj = json.getJSONObject(0);
             // Group codes other than these five map to an empty label. The empty field still sits
             // between its pipes, so later field positions stay fixed.
-            switch (jobj.b("grp")){
+            switch (jobj.getString("grp")){
                 case "PRO":
                     crep = "Professor";
                     break;
@@ -48,37 +52,37 @@ public abstract class StudentUtils {
                     crep = "";
                     break;
             }
-            output = output + jobj.b("regno") + "|";
+            output = output + jobj.getString("regno") + "|";
             output = output + crep + "|";
-            output = output + jobj.b("name") + "|";
-            output = output + jobj.b("zonename") + "|";
+            output = output + jobj.getString("name") + "|";
+            output = output + jobj.getString("zonename") + "|";
             // Any value other than exactly "M" yields "Female".
-            output = output + (jobj.b("sex").equals("M") ? "Male|" : "Female|");
-            output = output + jobj.b("dob") + "|";
-            output = output + jobj.b("doentry") + "|";
-            output = output + jobj.b("add1") + "|";
-            output = output + jobj.b("add2") + "|";
-            output = output + jobj.b("add3") + "|";
-            output = output + jobj.b("add4") + "|";
-            output = output + jobj.b("add5") + "|";
-            output = output + jobj.b("place") + "|";
-            output = output + jobj.b("pincode") + "|";
-            output = output + jobj.b("district") + "|";
-            output = output + jobj.b("state") + "|";
-            output = output + jobj.b("country") + "|";
-            output = output + jobj.b("email") + "|";
-            output = output + jobj.b("tele1") + "|";
-            output = output + jobj.b("tele2") + "|";
-            output = output + jobj.b("tele3") + "|";
-            output = output + jobj.b("tele4") + "|";
-            output = output + jobj.b("mobile") + "|";
-            output = output + jobj.b("language1") + "|";
-            output = output + jobj.b("language2") + "|";
-            output = output + jobj.b("married") + "|";
-            output = output + jobj.b("bldgrp") + "|";
-            output = output + jobj.b("qual") + "|";
-            output = output + jobj.b("subject") + "|";
-        } catch (k2.b_2 e) {
+            output = output + (jobj.getString("sex").equals("M") ? "Male|" : "Female|");
+            output = output + jobj.getString("dob") + "|";
+            output = output + jobj.getString("doentry") + "|";
+            output = output + jobj.getString("add1") + "|";
+            output = output + jobj.getString("add2") + "|";
+            output = output + jobj.getString("add3") + "|";
+            output = output + jobj.getString("add4") + "|";
+            output = output + jobj.getString("add5") + "|";
+            output = output + jobj.getString("place") + "|";
+            output = output + jobj.getString("pincode") + "|";
+            output = output + jobj.getString("district") + "|";
+            output = output + jobj.getString("state") + "|";
+            output = output + jobj.getString("country") + "|";
+            output = output + jobj.getString("email") + "|";
+            output = output + jobj.getString("tele1") + "|";
+            output = output + jobj.getString("tele2") + "|";
+            output = output + jobj.getString("tele3") + "|";
+            output = output + jobj.getString("tele4") + "|";
+            output = output + jobj.getString("mobile") + "|";
+            output = output + jobj.getString("language1") + "|";
+            output = output + jobj.getString("language2") + "|";
+            output = output + jobj.getString("married") + "|";
+            output = output + jobj.getString("bldgrp") + "|";
+            output = output + jobj.getString("qual") + "|";
+            output = output + jobj.getString("subject") + "|";
+        } catch (JSONException e) {
             Log.d("TAG", e.toString());
         }
         return output;
@@ -90,38 +94,38 @@ public abstract class StudentUtils {
      */
     public static String parseMarks(String str){
         final StringBuilder content = new StringBuilder();
-        k2.a_2 marks = null;
+        JSONArray marks = null;
         try {
-            marks = new k2.a_2(str);
-        } catch (k2.b_2 e) {
+            marks = new JSONArray(str);
+        } catch (JSONException e) {
             Log.d("", e.toString());
         }
         // Unparseable input returns an empty string, not null.
         if (marks == null) {
             return content.toString();
         }
-        for (int i = 0; i < marks.a.size(); i++) {
+        for (int i = 0; i < marks.length(); i++) {
             try {
-                k2.c_2 markItem = marks.b(i);
-                content.append(markItem.b("regno"));
+                JSONObject markItem = marks.getJSONObject(i);
+                content.append(markItem.getString("regno"));
                 content.append("|");
-                content.append(markItem.b("examyear"));
+                content.append(markItem.getString("examyear"));
                 content.append("|");
-                content.append(markItem.b("mark1"));
+                content.append(markItem.getString("mark1"));
                 content.append("|");
-                content.append(markItem.b("mark2"));
+                content.append(markItem.getString("mark2"));
                 content.append("|");
-                content.append(markItem.b("mark3"));
+                content.append(markItem.getString("mark3"));
                 content.append("|");
-                content.append(markItem.b("mark4"));
+                content.append(markItem.getString("mark4"));
                 content.append("|");
-                content.append(markItem.b("totmark"));
+                content.append(markItem.getString("totmark"));
                 content.append("|");
-                content.append(markItem.b("mrc"));
+                content.append(markItem.getString("mrc"));
                 content.append("|");
-                content.append(markItem.b("zrc"));
+                content.append(markItem.getString("zrc"));
                 content.append("|");
-                content.append(markItem.b("incentive"));
+                content.append(markItem.getString("incentive"));
                 content.append("|");
             } catch (Exception e) {
                 Log.d("", e.toString());

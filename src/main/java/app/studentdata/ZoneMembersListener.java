@@ -6,6 +6,10 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,24 +43,23 @@ public final class ZoneMembersListener implements Response.Listener<String>, Res
             com.bumptech.glide.d.F(mb, str);
         }else {
             final List<StudentItem> studentList = new ArrayList<>();
-            k2.a_2 students;
+            JSONArray students;
             try {
-                students = new k2.a_2(str);
-                for (int i = 0; i < students.a.size(); i++) {
-                    k2.c_2 jobj = students.b(i);
+                students = new JSONArray(str);
+                for (int i = 0; i < students.length(); i++) {
+                    JSONObject jobj = students.getJSONObject(i);
                     StudentItem student = new StudentItem();
-                    student.regNo = jobj.b("regno");
-                    student.name = jobj.b("name");
-                    student.group = jobj.b("grp");
-                    String dobb = jobj.b("dob");
+                    student.regNo = jobj.getString("regno");
+                    student.name = jobj.getString("name");
+                    student.group = jobj.getString("grp");
+                    String dobb = jobj.getString("dob");
                     // A blank dob is replaced by a label, so that row slot is never empty.
                     if (dobb.trim().isEmpty()) dobb = "Qualification: Nil";
                     student.dob = dobb;
-                    student.place = jobj.b("place");
-                    student.imageSource = jobj.b("imgsource");
+                    student.place = jobj.getString("place");
+                    student.imageSource = jobj.getString("imgsource");
                     studentList.add(student);
                 }
-                students.a.size();
                 // A fresh adapter and layout manager are set on every response, so only the latest
                 // result is shown.
                 RecyclerView myView = mb.findViewById(R.id.dyn_view);
@@ -66,7 +69,7 @@ public final class ZoneMembersListener implements Response.Listener<String>, Res
                 myAdapter.items = studentList;
                 myView.setAdapter(myAdapter);
                 myView.setLayoutManager(new LinearLayoutManager(mb));
-            } catch (k2.b_2 e) {
+            } catch (JSONException e) {
                 // On a parse error, rows built before the failure are discarded and only the
                 // exception text is shown.
                 Toast.makeText(mb, e.toString(), Toast.LENGTH_LONG).show();

@@ -82,7 +82,7 @@ public class MyZoneMembersTest {
         assertEquals("No data found.", ShadowToast.getTextOfLatestToast());
         assertEquals("", rows(a));
         new ZoneMembersListener(a).onResponse("[1]");
-        assertEquals("k2.b_2: Value at 0 is not an object.", ShadowToast.getTextOfLatestToast());
+        assertEquals("org.json.JSONException: Value 1 at 0 of type java.lang.Integer cannot be converted to JSONObject", ShadowToast.getTextOfLatestToast());
         new ZoneMembersListener(a).onErrorResponse(new VolleyError("down"));
         assertEquals("Error: https://portal.example/app/_mynewzonemembers.php?szonename=", ShadowToast.getTextOfLatestToast());
     }
