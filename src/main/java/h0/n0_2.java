@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.android.volley.Response;
 
+import app.studentdata.StudentUtils;
+
 import cynenor.mywcsc.Incentive;
 import cynenor.mywcsc.ShowNewMarks;
 
@@ -32,7 +34,7 @@ public final class n0_2 implements Response.Listener<String> {
             intent.putExtra("cyear", year);
             activity.startActivity(intent);
         } else {
-            com.bumptech.glide.d.F(activity, "Incentive data not found.");
+            StudentUtils.showMessage(activity, "Incentive data not found.");
         }
     }
 }

@@ -3,6 +3,8 @@ package listeners;
 import android.view.View;
 import android.widget.AdapterView;
 
+import app.studentdata.StudentUtils;
+
 import cynenor.mywcsc.DisplayBios;
 
 /**
@@ -20,6 +22,6 @@ public final class IndexedItemClickListener implements AdapterView.OnItemClickLi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        com.bumptech.glide.d.F(activity, String.valueOf(parent.getItemAtPosition(position)));
+        StudentUtils.showMessage(activity, String.valueOf(parent.getItemAtPosition(position)));
     }
 }

@@ -2,6 +2,8 @@ package listeners;
 
 import android.content.Intent;
 
+import app.studentdata.StudentUtils;
+
 import cynenor.mywcsc.Home;
 import cynenor.mywcsc.Login;
 import cynenor.mywcsc.MainActivity;
@@ -22,7 +24,7 @@ public final class SplashRunnable implements Runnable {
     @Override
     public void run() {
         Intent intent;
-        if (android.support.v4.media.session.b_2.i(activity, "biodata.txt")) {
+        if (StudentUtils.fileExists(activity, "biodata.txt")) {
             intent = new Intent(activity, Home.class);
             intent.putExtra("logtype", "M");
         } else {

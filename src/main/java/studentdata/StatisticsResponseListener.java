@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import app.studentdata.StudentUtils;
+
 import cynenor.mywcsc.Statistics;
 
 /**
@@ -49,6 +51,6 @@ public final class StatisticsResponseListener implements Response.Listener<Strin
     @Override
     public void onErrorResponse(VolleyError error) {
         activity.progressLayout.setVisibility(View.GONE);
-        com.bumptech.glide.d.F(activity, error.toString());
+        StudentUtils.showMessage(activity, error.toString());
     }
 }

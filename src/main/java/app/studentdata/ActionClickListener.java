@@ -3,6 +3,7 @@ package app.studentdata;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -40,7 +41,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			// The same listener class handles both the reply and the failure.
 			StringRequest strReq = new StringRequest(1, URL, new BiodataResponseListener(bios),
 					new BiodataResponseListener(bios));
-			RequestQueue rq = android.support.v4.media.session.b_2.k(bios);
+			RequestQueue rq = Volley.newRequestQueue(bios);
 			rq.getCache().clear();
 			strReq.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 			rq.add(strReq);

@@ -32,13 +32,13 @@ public final class BiodataResponseListener implements Response.Listener<String>,
 		if (!response.trim().isEmpty()) {
 			bios.container.setVisibility(View.GONE);
 			String rawName = StudentUtils.parseProfile(response);
-			if (!android.support.v4.media.session.b_2.i(bios, "biodata.txt")) {
-				android.support.v4.media.session.b_2.t(bios, "biodata.txt", rawName);
+			if (!StudentUtils.fileExists(bios, "biodata.txt")) {
+				StudentUtils.writeFile(bios, "biodata.txt", rawName);
 			} else {
-				android.support.v4.media.session.b_2.t(bios, "biodata.txt", rawName);
+				StudentUtils.writeFile(bios, "biodata.txt", rawName);
 			}
 			bios.populateTable();
-			com.bumptech.glide.d.F(bios, "Biodata details refreshed from server.");
+			StudentUtils.showMessage(bios, "Biodata details refreshed from server.");
 		} else {
 			bios.container.setVisibility(View.GONE);
 		}

@@ -75,9 +75,9 @@ public final class BitmapSaveTarget extends CustomTarget<Drawable> {
 			DisplayBios dbtarget = (DisplayBios)target;
 			File file = new File(dbtarget.getFilesDir(), dbtarget.photoFileName);
 			if (!file.exists()) {
-				com.bumptech.glide.c_2.C(dbtarget, dbtarget.photoFileName, imageArray);
+				StudentUtils.writeFile(dbtarget, dbtarget.photoFileName, imageArray);
 			} else {
-				com.bumptech.glide.c_2.C(dbtarget, dbtarget.photoFileName, imageArray);
+				StudentUtils.writeFile(dbtarget, dbtarget.photoFileName, imageArray);
 			}
 			// The decoded bitmap is shown directly rather than read back from the stored file.
 			dbtarget.photo.setImageBitmap(bitmap);
@@ -91,9 +91,9 @@ public final class BitmapSaveTarget extends CustomTarget<Drawable> {
 			Home context = (Home)target;
 			File file1 = new File(context.getFilesDir(), context.photoFileName);
 			if (!file1.exists()) {
-				com.bumptech.glide.c_2.C(context, context.photoFileName, imageArray1);
+				StudentUtils.writeFile(context, context.photoFileName, imageArray1);
 			} else {
-				com.bumptech.glide.c_2.C(context, context.photoFileName, imageArray1);
+				StudentUtils.writeFile(context, context.photoFileName, imageArray1);
 			}
 			// Home shows the bitmap in profileImage, while Login shows nothing and only stores the
 			// bytes.
@@ -113,12 +113,12 @@ public final class BitmapSaveTarget extends CustomTarget<Drawable> {
 			}
 			File file2 = new File(login.getFilesDir(), login.photoFileName);
 			if (!file2.exists()) {
-				com.bumptech.glide.c_2.C(login, login.photoFileName, imageArray2);
+				StudentUtils.writeFile(login, login.photoFileName, imageArray2);
 			} else {
 				// Only the Login mode deletes an existing photo file before passing the new bytes
-				// to C.
+				// to writeFile.
 				login.deleteFile(login.photoFileName);
-				com.bumptech.glide.c_2.C(login, login.photoFileName, imageArray2);
+				StudentUtils.writeFile(login, login.photoFileName, imageArray2);
 			}
 			login.loadingLayout.setVisibility(View.GONE);
 			break;

@@ -8,6 +8,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import cynenor.mywcsc.Comments;
 
@@ -32,7 +33,7 @@ public final class CommentsButtonListener implements View.OnClickListener, Respo
         }
         String text = comments.commentInput.getText().toString();
         if (text.trim().isEmpty()) {
-            com.bumptech.glide.d.F(comments, "Enter your comments.");
+            StudentUtils.showMessage(comments, "Enter your comments.");
             return;
         }
         String inputParam = comments.cregNo + "|" + text + "|" + comments.manufacturer + "|" + comments.model
@@ -40,7 +41,7 @@ public final class CommentsButtonListener implements View.OnClickListener, Respo
         String url = "https://portal.example/app/_addcomments.php?inputParam=" + Uri.encode(inputParam);
         comments.container.setVisibility(View.VISIBLE);
         StringRequest request = new StringRequest(1, url, this, this);
-        RequestQueue queue = android.support.v4.media.session.b_2.k(comments);
+        RequestQueue queue = Volley.newRequestQueue(comments);
         queue.getCache().clear();
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(request);
@@ -48,7 +49,7 @@ public final class CommentsButtonListener implements View.OnClickListener, Respo
 
     @Override
     public void onResponse(String response) {
-        com.bumptech.glide.d.F(comments, response);
+        StudentUtils.showMessage(comments, response);
         comments.container.setVisibility(View.GONE);
         comments.finish();
     }
@@ -56,6 +57,6 @@ public final class CommentsButtonListener implements View.OnClickListener, Respo
     @Override
     public void onErrorResponse(VolleyError error) {
         comments.container.setVisibility(View.GONE);
-        com.bumptech.glide.d.F(comments, "Network failed.");
+        StudentUtils.showMessage(comments, "Network failed.");
     }
 }

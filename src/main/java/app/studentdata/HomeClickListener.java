@@ -3,6 +3,7 @@ package app.studentdata;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import android.content.Intent;
 import android.view.View;
@@ -34,7 +35,7 @@ public final class HomeClickListener implements View.OnClickListener {
 			HomeResponseListener response = new HomeResponseListener(home, 9);
 			HomeResponseListener errorresponse = new HomeResponseListener(home, 0);
 			StringRequest strReq = new StringRequest(1, home.RANDOMPHOTOURL, response, errorresponse);
-			RequestQueue rq = android.support.v4.media.session.b_2.k(home);
+			RequestQueue rq = Volley.newRequestQueue(home);
 			rq.getCache().clear();
 			strReq.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 			rq.add(strReq);
@@ -46,7 +47,7 @@ public final class HomeClickListener implements View.OnClickListener {
 			break;
 		default:
 			// Shows whatever text the last mode-1 status reply stored.
-			com.bumptech.glide.d.F(home, home.statusText);
+			StudentUtils.showMessage(home, home.statusText);
 			break;
 		}
 	}

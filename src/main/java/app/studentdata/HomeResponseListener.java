@@ -51,7 +51,7 @@ public final class HomeResponseListener implements Response.ErrorListener, Respo
 			break;
 		default:
 			home.loadingLayout.setVisibility(View.GONE);
-			com.bumptech.glide.d.F(home, error.toString());
+			StudentUtils.showMessage(home, error.toString());
 			break;
 		}
 	}
@@ -76,13 +76,13 @@ public final class HomeResponseListener implements Response.ErrorListener, Respo
 				// The old marks file is removed before the reply is written, then ShowNewMarks
 				// opens.
 				home.deleteFile(home.marksFileName);
-				android.support.v4.media.session.b_2.t(home, home.marksFileName, StudentUtils.parseMarks(response));
+				StudentUtils.writeFile(home, home.marksFileName, StudentUtils.parseMarks(response));
 				Intent marklist = new Intent(home, ShowNewMarks.class);
 				marklist.putExtra("cregno", home.regno);
 				home.startActivity(marklist);
 			} else {
 				home.loadingLayout.setVisibility(View.GONE);
-				com.bumptech.glide.d.F(home, "Mark data not found.");
+				StudentUtils.showMessage(home, "Mark data not found.");
 			}
 			break;
 		case 5:
@@ -109,7 +109,7 @@ public final class HomeResponseListener implements Response.ErrorListener, Respo
 			// is handed to VideoList as the list.
 			if (response.equals("No data found.")) {
 				home.loadingLayout.setVisibility(View.GONE);
-				com.bumptech.glide.d.F(home, "No video files found.");
+				StudentUtils.showMessage(home, "No video files found.");
 			} else {
 				home.loadingLayout.setVisibility(View.GONE);
 				Intent videoList = new Intent(home, VideoList.class);

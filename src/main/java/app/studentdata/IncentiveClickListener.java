@@ -3,6 +3,7 @@ package app.studentdata;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import android.view.View;
 
@@ -48,7 +49,7 @@ public final class IncentiveClickListener implements View.OnClickListener {
                 StringRequest postRequest = new StringRequest(0, url,
                         new n0_2(sm, 1, header),
                         new MarksResponseListener(sm, 2));
-                RequestQueue r = android.support.v4.media.session.b_2.k(sm);
+                RequestQueue r = Volley.newRequestQueue(sm);
                 r.getCache().clear();
                 postRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 r.add(postRequest);

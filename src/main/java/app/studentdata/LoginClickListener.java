@@ -7,6 +7,7 @@ import androidx.window.layout.WindowMetricsCalculator;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import android.net.Uri;
 import android.os.IBinder;
@@ -50,7 +51,7 @@ public final class LoginClickListener implements View.OnClickListener {
 			try {
 				df.parse(dob);
 			} catch (ParseException pe) {
-				com.bumptech.glide.d.F(login, "Enter valid date of birth.");
+				StudentUtils.showMessage(login, "Enter valid date of birth.");
 				return;
 			}
 			if (10 == dob.length()) {
@@ -81,14 +82,14 @@ public final class LoginClickListener implements View.OnClickListener {
 				// LoginResponseListener mode 0 handles the reply, and mode 1 handles the failure.
 				StringRequest strReq = new StringRequest(1, URL, new LoginResponseListener(login, 0),
 						new LoginResponseListener(login, 1));
-				RequestQueue rq = android.support.v4.media.session.b_2.k(login);
+				RequestQueue rq = Volley.newRequestQueue(login);
 				rq.getCache().clear();
 				strReq.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 				rq.add(strReq);
 			} else {
-				com.bumptech.glide.d.F(login, "Enter valid date of birth.");
+				StudentUtils.showMessage(login, "Enter valid date of birth.");
 			}
 		} else {
-			com.bumptech.glide.d.F(login, "Enter valid date of birth.");}
+			StudentUtils.showMessage(login, "Enter valid date of birth.");}
 	}
 }

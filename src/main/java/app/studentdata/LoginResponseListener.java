@@ -5,6 +5,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import android.view.View;
 
@@ -46,14 +47,14 @@ public final class LoginResponseListener implements Response.Listener<String>, R
 			if (!response.isEmpty()) {
 				String profile = StudentUtils.parseProfile(response);
 				login.rawName = profile;
-				if (!android.support.v4.media.session.b_2.i(login, "biodata.txt")) {
-					android.support.v4.media.session.b_2.t(login, "biodata.txt", login.rawName);
+				if (!StudentUtils.fileExists(login, "biodata.txt")) {
+					StudentUtils.writeFile(login, "biodata.txt", login.rawName);
 				} else {
-					android.support.v4.media.session.b_2.t(login, "biodata.txt", login.rawName);
+					StudentUtils.writeFile(login, "biodata.txt", login.rawName);
 				}
 				// The file is checked again after writing, so a failed write stops the chain with
 				// an error.
-				boolean exists = android.support.v4.media.session.b_2.i(login, "biodata.txt");
+				boolean exists = StudentUtils.fileExists(login, "biodata.txt");
 				if (exists) {
 					login.rawRegno = login.tf_regno.getText().toString();
 					// rawRegno must parse as an int. Its last six digits name the marks file, so
@@ -66,17 +67,17 @@ public final class LoginResponseListener implements Response.Listener<String>, R
 					// default branch and case 3.
 					StringRequest strReq1 = new StringRequest(1, URL1, new LoginResponseListener(login, 2),
 							new LoginResponseListener(login, 3));
-					RequestQueue rq1 = android.support.v4.media.session.b_2.k(login);
+					RequestQueue rq1 = Volley.newRequestQueue(login);
 					rq1.getCache().clear();
 					strReq1.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 					rq1.add(strReq1);
 				} else {
 					login.loadingLayout.setVisibility(View.GONE);
-					com.bumptech.glide.d.F(login, "Error reading and saving biodata.");
+					StudentUtils.showMessage(login, "Error reading and saving biodata.");
 				}
 			} else {
 				login.loadingLayout.setVisibility(View.GONE);
-				com.bumptech.glide.d.F(login, "Invalid Regn.No or Date of birth.");
+				StudentUtils.showMessage(login, "Invalid Regn.No or Date of birth.");
 			}
 			break;
         default:
@@ -85,12 +86,12 @@ public final class LoginResponseListener implements Response.Listener<String>, R
 				// The marks file is replaced before Home opens. An empty reply still opens Home
 				// but shows a message.
 				login.deleteFile(login.rawZone);
-				android.support.v4.media.session.b_2.t(login, login.rawZone, marks);
+				StudentUtils.writeFile(login, login.rawZone, marks);
 				Login.openHomeWithId(login, login.rawRegno);
 			} else {
 				Login.openHomeWithId(login, login.rawRegno);
 				login.loadingLayout.setVisibility(View.GONE);
-				com.bumptech.glide.d.F(login, "Mark data not found.");
+				StudentUtils.showMessage(login, "Mark data not found.");
 			}
 			break;
         }

@@ -8,8 +8,7 @@ import com.android.volley.VolleyError;
 import cynenor.mywcsc.ShowNewMarks;
 
 /**
- * Success handling ignores mode. On error, mode 1 goes through StudentUtils.showMessage, while
- * other modes show the same text directly.
+ * Success handling ignores mode, and every error mode shows the same message.
  */
 public final class MarksResponseListener implements Response.Listener<String>, Response.ErrorListener {
 
@@ -28,20 +27,20 @@ public final class MarksResponseListener implements Response.Listener<String>, R
         // An empty body leaves the stored mark file untouched.
         if (!str.isEmpty()) {
             str = StudentUtils.parseMarks(str);
-            if (!android.support.v4.media.session.b_2.i(
+            if (!StudentUtils.fileExists(
                     sm,sm.markFileName)) {
                 // Both branches write the parsed text to markFileName with the same arguments.
                 createInitialMarkFile(str);
             } else
-                android.support.v4.media.session.b_2.t(sm, sm.markFileName, str);
+                StudentUtils.writeFile(sm, sm.markFileName, str);
             // The table is rebuilt from the file as read back, not from the response string.
             str = StudentUtils.readFile(sm, sm.markFileName);
             sm.buildHeader();
             sm.populateMarks(str);
             sm.marksTable.refreshDrawableState();
-            com.bumptech.glide.d.F(sm, "Marks data refreshed from server.");
+            StudentUtils.showMessage(sm, "Marks data refreshed from server.");
         } else {
-            com.bumptech.glide.d.F(sm, "Mark data not found.");
+            StudentUtils.showMessage(sm, "Mark data not found.");
         }
         // Hidden on every success path, whether or not data was found.
         sm.container.setVisibility(View.GONE);
@@ -59,12 +58,12 @@ public final class MarksResponseListener implements Response.Listener<String>, R
             default:
                 sm = activity;
                 sm.container.setVisibility(View.GONE);
-                com.bumptech.glide.d.F(sm, "Network failed.");
+                StudentUtils.showMessage(sm, "Network failed.");
         }
     }
 
     private void createInitialMarkFile(String str) {
         ShowNewMarks sm = activity;
-        android.support.v4.media.session.b_2.t(sm, sm.markFileName, str);
+        StudentUtils.writeFile(sm, sm.markFileName, str);
     }
 }

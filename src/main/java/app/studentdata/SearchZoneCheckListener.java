@@ -3,6 +3,7 @@ package app.studentdata;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import android.app.ProgressDialog;
 import android.net.Uri;
@@ -64,7 +65,7 @@ public final class SearchZoneCheckListener implements CompoundButton.OnCheckedCh
                     StringRequest request = new StringRequest(0, url,
                             new SearchZoneListener(sz, 1),
                             new SearchZoneListener(sz, 2));
-                    RequestQueue queue = android.support.v4.media.session.b_2.k(sz.getApplicationContext());
+                    RequestQueue queue = Volley.newRequestQueue(sz.getApplicationContext());
                     queue.getCache().clear();
                     request.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     queue.add(request);
@@ -86,7 +87,7 @@ public final class SearchZoneCheckListener implements CompoundButton.OnCheckedCh
                     StringRequest request = new StringRequest(0, url,
                             new SearchZoneListener(sz, 3),
                             new SearchZoneListener(sz, 0));
-                    RequestQueue queue = android.support.v4.media.session.b_2.k(sz.getApplicationContext());
+                    RequestQueue queue = Volley.newRequestQueue(sz.getApplicationContext());
                     queue.getCache().clear();
                     request.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     queue.add(request);

@@ -3,6 +3,7 @@ package app.studentdata;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import android.view.View;
 
@@ -44,7 +45,7 @@ public final class ShowMarksClickListener implements View.OnClickListener {
                 StringRequest postRequest = new StringRequest(1, uurl,
                         new MarksResponseListener(sm, 0),
                         new MarksResponseListener(sm, 1));
-                RequestQueue r = android.support.v4.media.session.b_2.k(sm);
+                RequestQueue r = Volley.newRequestQueue(sm);
                 r.getCache().clear();
                 postRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 r.add(postRequest);

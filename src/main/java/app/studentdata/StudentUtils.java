@@ -1,17 +1,20 @@
 package app.studentdata;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -167,16 +170,35 @@ public abstract class StudentUtils {
         return content.toString();
     }
 
+    /** Whether the app-private file exists. */
+    public static boolean fileExists(Context context, String filename) {
+        return new File(context.getFilesDir(), filename).exists();
+    }
+
+    /** Writes text to the app-private file, replacing what it held. */
+    public static void writeFile(Context context, String filename, String text) {
+        writeFile(context, filename, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Writes bytes to the app-private file, replacing what it held. */
+    public static void writeFile(Context context, String filename, byte[] data) {
+        try (FileOutputStream out = context.openFileOutput(filename, Context.MODE_PRIVATE)) {
+            out.write(data);
+        } catch (IOException e) {
+            Log.d("TAG", e.toString());
+        }
+    }
+
     /**
      * Shared across calls; each parseProfile call overwrites it.
      */
     public static String output = "";
 
     /**
-     * context must be an Activity; any other Context throws ClassCastException at the cast.
+     * Shows msg to the user as a long toast.
      */
     public static void showMessage(Context context,String msg){
-        com.bumptech.glide.d.F((Activity) context,msg);
+        Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
     }
 
     static {

@@ -40,7 +40,7 @@ public final class ZoneMembersListener implements Response.Listener<String>, Res
         // The server sends this exact text instead of JSON for an empty result. It is shown as a
         // message and the current list is left as it was.
         if (str.equals("No data found.")) {
-            com.bumptech.glide.d.F(mb, str);
+            StudentUtils.showMessage(mb, str);
         }else {
             final List<StudentItem> studentList = new ArrayList<>();
             JSONArray students;
@@ -81,6 +81,6 @@ public final class ZoneMembersListener implements Response.Listener<String>, Res
     public void onErrorResponse(VolleyError volleyError) {
         MyZoneMembers mb = members;
         mb.progressDialog.dismiss();
-        com.bumptech.glide.d.F(mb, "Error: " + mb.memberUrl);
+        StudentUtils.showMessage(mb, "Error: " + mb.memberUrl);
     }
 }

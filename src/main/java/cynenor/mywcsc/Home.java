@@ -18,7 +18,6 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -41,6 +40,7 @@ import androidx.window.layout.WindowMetricsCalculator;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -112,7 +112,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
             HomeResponseListener marqueeListener = new HomeResponseListener(this, 1);
             HomeResponseListener marqueeErrorListener = new HomeResponseListener(this, 2);
             StringRequest MyMarqueeRequest = new StringRequest(1, MARQUEE_URL, marqueeListener, marqueeErrorListener);
-            RequestQueue MarqueeRequestQueue = b_2.k(this);
+            RequestQueue MarqueeRequestQueue = Volley.newRequestQueue(this);
             // Clearing the cache before adding the request keeps a stored earlier response from
             // being reused.
             MarqueeRequestQueue.getCache().clear();
@@ -282,7 +282,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         String SERVERPHPPAGELINK2="https://portal.example/app/_addattendance.php?inputParam=";
         String AttendanceURL = SERVERPHPPAGELINK2 + Uri.encode(inputParam);
         StringRequest TranMyRequest = new StringRequest(1, AttendanceURL, new AttendanceListener(), new AttendanceErrorListener(15));
-        RequestQueue RequestQueue1 = b_2.k(this);
+        RequestQueue RequestQueue1 = Volley.newRequestQueue(this);
         RequestQueue1.getCache().clear();
         TranMyRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
@@ -337,7 +337,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         HomeResponseListener worlddayListener = new HomeResponseListener(this, 5);
         HomeResponseListener worlddayErrorListener = new HomeResponseListener(this, 6);
         StringRequest GetWorlddayRequest = new StringRequest(1, worldday_URL, worlddayListener, worlddayErrorListener);
-        RequestQueue GetWorlddayRequestQueue = b_2.k(this);
+        RequestQueue GetWorlddayRequestQueue = Volley.newRequestQueue(this);
         GetWorlddayRequestQueue.getCache().clear();
         GetWorlddayRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         GetWorlddayRequestQueue.add(GetWorlddayRequest);

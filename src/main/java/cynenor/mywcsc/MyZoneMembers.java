@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageButton;
@@ -20,6 +19,7 @@ import app.studentdata.ZoneMembersListener;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Lists zone members matched by name, group, place or registration number, as passed in the
@@ -116,7 +116,7 @@ public class MyZoneMembers extends AppCompatActivity {
                         new ZoneMembersListener(this));
 
         // The application context keeps the queue from holding this activity.
-        RequestQueue zonesRequestQueue = b_2.k(getApplicationContext());
+        RequestQueue zonesRequestQueue = Volley.newRequestQueue(getApplicationContext());
         zonesRequestQueue.getCache().clear();
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         zonesRequestQueue.add(request);

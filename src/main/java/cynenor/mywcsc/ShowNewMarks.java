@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +85,7 @@ public class ShowNewMarks extends AppCompatActivity {
         actionButton.setOnClickListener(new ShowMarksClickListener(this, 1));
 
         // start building....
-        if (b_2.i(this, markFileName)) {
+        if (StudentUtils.fileExists(this, markFileName)) {
             String mFContent = StudentUtils.readFile(getApplicationContext(), markFileName);
             buildHeader();
             populateMarks(mFContent);
@@ -95,7 +94,7 @@ public class ShowNewMarks extends AppCompatActivity {
         else {
             // The screen is finished straight after the message, so nothing below the header is
             // ever built for a missing mark file.
-            com.bumptech.glide.d.F(this, "Mark data not found.");
+            StudentUtils.showMessage(this, "Mark data not found.");
             finish();
             supportFinishAfterTransition();
         }

@@ -3,7 +3,6 @@ package cynenor.mywcsc;
 import ui.ActivityClickListener;
 
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -26,6 +25,7 @@ import app.studentdata.StatisticsGroupListener;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 public class Statistics extends AppCompatActivity {
     public final static int DEFAULT_VALUE = 0;
@@ -129,7 +129,7 @@ public class Statistics extends AppCompatActivity {
         StringRequest sRequest = new StringRequest(
                 0, url, resListener, errListener
         );
-        RequestQueue requestQueue = b_2.k(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.getCache().clear();
         // The retry policy is assigned before the request is handed to the queue, so the queued
         // request already carries it.

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.media.session.b_2;
 import android.view.View;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -37,7 +36,7 @@ public class DisplayBiosTest {
     // Member 1234567's stored biodata with one text replaced, shown on the biodata screen.
     private DisplayBios open(String from, String to) throws Exception {
         Stub.storeMember(app, "1234567", "02/06/1984");
-        b_2.t(app, "biodata.txt", StudentUtils.readFile(app, "biodata.txt").replace(from, to));
+        StudentUtils.writeFile(app, "biodata.txt", StudentUtils.readFile(app, "biodata.txt").replace(from, to));
         return Robolectric.buildActivity(DisplayBios.class, new Intent().putExtra("cregno", "1234567")).setup().get();
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.media.session.b_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
+
+import app.studentdata.StudentUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class IncentiveTest {
@@ -32,7 +33,7 @@ public class IncentiveTest {
 
     @Test
     public void tappingAnIncentiveOpensTheQuarterTable() throws Exception {
-        b_2.t(RuntimeEnvironment.getApplication(), "234567.txt", marks("234567"));
+        StudentUtils.writeFile(RuntimeEnvironment.getApplication(), "234567.txt", marks("234567"));
         ShowNewMarks sm = open("1234567");
         tapInc(sm, 1);
         assertEquals(View.VISIBLE, sm.container.getVisibility());
@@ -54,7 +55,7 @@ public class IncentiveTest {
 
     @Test
     public void zeroOrMissingIncentiveOpensNothing() throws Exception {
-        b_2.t(RuntimeEnvironment.getApplication(), "234567.txt", marks("345678"));
+        StudentUtils.writeFile(RuntimeEnvironment.getApplication(), "234567.txt", marks("345678"));
         ShowNewMarks sm = open("1234567");
         tapInc(sm, 0);
         ((ViewGroup) sm.marksTable.getChildAt(4)).getChildAt(6).performClick();

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.media.session.b_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -46,7 +45,7 @@ public class ShowNewMarksTest {
 
     @Test
     public void storedMarksFillTheTableAndBackCloses() throws Exception {
-        b_2.t(app, "234567.txt", marks("234567"));
+        StudentUtils.writeFile(app, "234567.txt", marks("234567"));
         ShowNewMarks sm = open("1234567");
         ViewGroup head = sm.findViewById(R.id.calcHeader), table = sm.findViewById(R.id.calcTable);
         assertEquals(1, head.getChildCount());
@@ -63,7 +62,7 @@ public class ShowNewMarksTest {
 
     @Test
     public void refreshStoresTheServerMarksAndRebuilds() throws Exception {
-        b_2.t(app, "234567.txt", marks("345678"));
+        StudentUtils.writeFile(app, "234567.txt", marks("345678"));
         ShowNewMarks sm = open("1234567");
         ViewGroup head = sm.findViewById(R.id.calcHeader), table = sm.findViewById(R.id.calcTable);
         assertEquals(6, table.getChildCount());
@@ -83,7 +82,7 @@ public class ShowNewMarksTest {
         assertTrue(none.isFinishing());
 
         String old = marks("234567");
-        b_2.t(app, "456789.txt", old);
+        StudentUtils.writeFile(app, "456789.txt", old);
         ShowNewMarks sm = open("3456789");
         refresh(sm);
         assertTrue(ShadowToast.showedToast("Mark data not found."));
@@ -93,7 +92,7 @@ public class ShowNewMarksTest {
 
     @Test
     public void networkErrorsHideLoadingAndSayNetworkFailed() throws Exception {
-        b_2.t(app, "234567.txt", marks("234567"));
+        StudentUtils.writeFile(app, "234567.txt", marks("234567"));
         ShowNewMarks sm = open("1234567");
         for (int mode : new int[] {1, 2}) {
             sm.container.setVisibility(View.VISIBLE);

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
-import android.support.v4.media.session.b_2;
 
 import app.studentdata.StudentUtils;
 
@@ -41,6 +40,6 @@ public final class Stub {
     /** Stores a member's biodata.txt as the login job does. */
     public static void storeMember(Context context, String regno, String dob) throws Exception {
         String reply = fetch("https://school.example/portal/_login.php?inputParam=" + regno + "|" + dob);
-        b_2.t(context, "biodata.txt", StudentUtils.parseProfile(reply));
+        StudentUtils.writeFile(context, "biodata.txt", StudentUtils.parseProfile(reply));
     }
 }
