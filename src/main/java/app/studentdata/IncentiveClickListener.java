@@ -7,8 +7,6 @@ import com.android.volley.toolbox.Volley;
 
 import android.view.View;
 
-import h0.n0_2;
-
 import cynenor.mywcsc.ShowNewMarks;
 
 public final class IncentiveClickListener implements View.OnClickListener {
@@ -47,7 +45,7 @@ public final class IncentiveClickListener implements View.OnClickListener {
                 url = url.replaceAll(" ", "%20");
                 sm.container.setVisibility(View.VISIBLE);
                 StringRequest postRequest = new StringRequest(0, url,
-                        new n0_2(sm, 1, header),
+                        new IncentiveResponseListener(sm, 1, header),
                         new MarksResponseListener(sm, 2));
                 RequestQueue r = Volley.newRequestQueue(sm);
                 r.getCache().clear();

@@ -45,7 +45,6 @@ import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.manager.k_2;
 import com.google.android.material.internal.NavigationMenuView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -62,6 +61,7 @@ import java.util.Objects;
 
 import app.studentdata.BitmapSaveTarget;
 import app.studentdata.HomeClickListener;
+import app.studentdata.HomeNetworkCallback;
 import app.studentdata.HomeResponseListener;
 
 import callbacks.AttendanceListener;
@@ -91,23 +91,23 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     public String statusText;
     public String remarks;
     public LinearLayout loadingLayout;
-    public boolean canfindRegno = false;
+    public boolean networkAvailable = false;
     public final String MARQUEE_URL = "https://portal.example/app/_readmarquee.php";
     public final String RANDOMPHOTOURL = "https://portal.example/app/_random_wallpaper_file.php";
     public String appVersion = "";
-    public k_2 networkCallback;
+    public HomeNetworkCallback networkCallback;
 
     /**
      * Registers a default network callback on the first call, and onDestroy unregisters it. This
      * runs from both onCreate and onStart. The marquee request is sent only while
-     * canfindRegno is true.
+     * networkAvailable is true.
      */
     public final void watchNetwork() {
         if (networkCallback == null) {
-            networkCallback = new k_2(1, this);
+            networkCallback = new HomeNetworkCallback(1, this);
             ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).registerDefaultNetworkCallback(networkCallback);
         }
-        if (canfindRegno) {
+        if (networkAvailable) {
             loadingLayout.setVisibility(View.VISIBLE);
             HomeResponseListener marqueeListener = new HomeResponseListener(this, 1);
             HomeResponseListener marqueeErrorListener = new HomeResponseListener(this, 2);

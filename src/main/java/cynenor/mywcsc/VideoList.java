@@ -11,12 +11,13 @@ import android.widget.ListView;
 
 import androidx.annotation.Nullable;
 
-import f.d;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+
+import app.studentdata.VideoItemClickListener;
 
 public class VideoList extends AppCompatActivity {
 
@@ -50,7 +51,7 @@ public class VideoList extends AppCompatActivity {
                 fnList
         );
         videoListView.setAdapter(listAdapter);
-        videoListView.setOnItemClickListener(new d(this,
+        videoListView.setOnItemClickListener(new VideoItemClickListener(this,
                 1,
                 fnList
         ));

@@ -1,11 +1,9 @@
-package h0;
+package app.studentdata;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.android.volley.Response;
-
-import app.studentdata.StudentUtils;
 
 import cynenor.mywcsc.Incentive;
 import cynenor.mywcsc.ShowNewMarks;
@@ -13,13 +11,13 @@ import cynenor.mywcsc.ShowNewMarks;
 /**
  * Incentive reply (kind 1): a non-empty reply opens Incentive for the year.
  */
-public final class n0_2 implements Response.Listener<String> {
+public final class IncentiveResponseListener implements Response.Listener<String> {
 
     public final ShowNewMarks activity;
     public final int kind;
     public final String year;
 
-    public n0_2(ShowNewMarks activity, int kind, String year) {
+    public IncentiveResponseListener(ShowNewMarks activity, int kind, String year) {
         this.activity = activity;
         this.kind = kind;
         this.year = year;

@@ -1,4 +1,4 @@
-package com.bumptech.glide.manager;
+package app.studentdata;
 
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -8,23 +8,23 @@ import cynenor.mywcsc.Home;
 /**
  * Home's default-network callback: the news line is asked only while a network is up.
  */
-public final class k_2 extends ConnectivityManager.NetworkCallback {
+public final class HomeNetworkCallback extends ConnectivityManager.NetworkCallback {
 
     public final int kind;
-    public final Object target;
+    public final Home home;
 
-    public k_2(int kind, Object target) {
+    public HomeNetworkCallback(int kind, Home home) {
         this.kind = kind;
-        this.target = target;
+        this.home = home;
     }
 
     @Override
     public void onAvailable(Network network) {
-        ((Home) target).canfindRegno = true;
+        home.networkAvailable = true;
     }
 
     @Override
     public void onLost(Network network) {
-        ((Home) target).canfindRegno = false;
+        home.networkAvailable = false;
     }
 }

@@ -1,4 +1,4 @@
-package f;
+package app.studentdata;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,13 +12,13 @@ import cynenor.mywcsc.VideoPlayer;
 /**
  * Video list item click (kind 1): plays the clicked file.
  */
-public final class d implements AdapterView.OnItemClickListener {
+public final class VideoItemClickListener implements AdapterView.OnItemClickListener {
 
     public final VideoList activity;
     public final int kind;
     public final List names;
 
-    public d(VideoList activity, int kind, List names) {
+    public VideoItemClickListener(VideoList activity, int kind, List names) {
         this.activity = activity;
         this.kind = kind;
         this.names = names;
