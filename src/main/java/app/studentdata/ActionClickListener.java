@@ -1,6 +1,7 @@
 package app.studentdata;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -39,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			String URL = "https://school.example/portal/_login.php?" + Uri.encode(inputParam);
 			bios.container.setVisibility(View.VISIBLE);
 			// The same listener class handles both the reply and the failure.
-			StringRequest strReq = new StringRequest(1, URL, new BiodataResponseListener(bios),
+			StringRequest strReq = new StringRequest(Request.Method.POST, URL, new BiodataResponseListener(bios),
 					new BiodataResponseListener(bios));
 			RequestQueue rq = Volley.newRequestQueue(bios);
 			rq.getCache().clear();

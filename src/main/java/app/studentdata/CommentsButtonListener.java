@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -40,7 +41,7 @@ public final class CommentsButtonListener implements View.OnClickListener, Respo
                 + "|" + comments.product + "|" + comments.versionName;
         String url = "https://portal.example/app/_addcomments.php?inputParam=" + Uri.encode(inputParam);
         comments.container.setVisibility(View.VISIBLE);
-        StringRequest request = new StringRequest(1, url, this, this);
+        StringRequest request = new StringRequest(Request.Method.POST, url, this, this);
         RequestQueue queue = Volley.newRequestQueue(comments);
         queue.getCache().clear();
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -1,6 +1,7 @@
 package app.studentdata;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -34,7 +35,7 @@ public final class HomeClickListener implements View.OnClickListener {
 			// hides the loading view.
 			HomeResponseListener response = new HomeResponseListener(home, 9);
 			HomeResponseListener errorresponse = new HomeResponseListener(home, 0);
-			StringRequest strReq = new StringRequest(1, home.RANDOMPHOTOURL, response, errorresponse);
+			StringRequest strReq = new StringRequest(Request.Method.POST, home.RANDOMPHOTOURL, response, errorresponse);
 			RequestQueue rq = Volley.newRequestQueue(home);
 			rq.getCache().clear();
 			strReq.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -1,6 +1,7 @@
 package app.studentdata;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -44,7 +45,7 @@ public final class IncentiveClickListener implements View.OnClickListener {
                 // unchanged.
                 url = url.replaceAll(" ", "%20");
                 sm.container.setVisibility(View.VISIBLE);
-                StringRequest postRequest = new StringRequest(0, url,
+                StringRequest postRequest = new StringRequest(Request.Method.GET, url,
                         new IncentiveResponseListener(sm, 1, header),
                         new MarksResponseListener(sm, 2));
                 RequestQueue r = Volley.newRequestQueue(sm);

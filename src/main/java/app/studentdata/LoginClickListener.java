@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import androidx.window.layout.WindowMetricsCalculator;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -80,7 +81,7 @@ public final class LoginClickListener implements View.OnClickListener {
 				String URL = "https://school.example/portal/_login.php?inputParam=" + Uri.encode(inputParam);
 				login.loadingLayout.setVisibility(View.VISIBLE);
 				// LoginResponseListener mode 0 handles the reply, and mode 1 handles the failure.
-				StringRequest strReq = new StringRequest(1, URL, new LoginResponseListener(login, 0),
+				StringRequest strReq = new StringRequest(Request.Method.POST, URL, new LoginResponseListener(login, 0),
 						new LoginResponseListener(login, 1));
 				RequestQueue rq = Volley.newRequestQueue(login);
 				rq.getCache().clear();

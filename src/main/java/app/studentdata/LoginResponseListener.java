@@ -1,6 +1,7 @@
 package app.studentdata;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -65,7 +66,7 @@ public final class LoginResponseListener implements Response.Listener<String>, R
 					String URL1 = "https://school.example/portal/_getmarks.php?inputParam=" + zone;
 					// The marks reply uses mode 2 and its failure mode 3, and both fall into the
 					// default branch and case 3.
-					StringRequest strReq1 = new StringRequest(1, URL1, new LoginResponseListener(login, 2),
+					StringRequest strReq1 = new StringRequest(Request.Method.POST, URL1, new LoginResponseListener(login, 2),
 							new LoginResponseListener(login, 3));
 					RequestQueue rq1 = Volley.newRequestQueue(login);
 					rq1.getCache().clear();

@@ -1,6 +1,7 @@
 package app.studentdata;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -10,6 +11,7 @@ import android.net.Uri;
 import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
 
+import cynenor.mywcsc.R;
 import cynenor.mywcsc.SearchZoneMembers;
 
 /**
@@ -44,8 +46,7 @@ public final class SearchZoneCheckListener implements CompoundButton.OnCheckedCh
                     sz.items.add("Professor (Trainee)");
                     sz.items.add("Professor");
                     sz.items.add("Senior Professor");
-                    // 2131558533: single-line list item layout
-                    ArrayAdapter<String> myAdapt = new ArrayAdapter<>(sz.getApplicationContext(), 2131558533, sz.items);
+                    ArrayAdapter<String> myAdapt = new ArrayAdapter<>(sz.getApplicationContext(), R.layout.list_row, sz.items);
                     sz.listView.setAdapter(myAdapt);
                 }
                 break;
@@ -62,7 +63,7 @@ public final class SearchZoneCheckListener implements CompoundButton.OnCheckedCh
                             Uri.encode(sz.zoneName);
                     // Success goes to mode 1, the places handler. Errors go to mode 2, which
                     // behaves like every other error mode.
-                    StringRequest request = new StringRequest(0, url,
+                    StringRequest request = new StringRequest(Request.Method.GET, url,
                             new SearchZoneListener(sz, 1),
                             new SearchZoneListener(sz, 2));
                     RequestQueue queue = Volley.newRequestQueue(sz.getApplicationContext());
@@ -84,7 +85,7 @@ public final class SearchZoneCheckListener implements CompoundButton.OnCheckedCh
                     url = "https://server.example/app/_getnames.php?szonename=" +
                             Uri.encode(sz.zoneName);
                     // Success goes to mode 3, which SearchZoneListener treats as the names list.
-                    StringRequest request = new StringRequest(0, url,
+                    StringRequest request = new StringRequest(Request.Method.GET, url,
                             new SearchZoneListener(sz, 3),
                             new SearchZoneListener(sz, 0));
                     RequestQueue queue = Volley.newRequestQueue(sz.getApplicationContext());

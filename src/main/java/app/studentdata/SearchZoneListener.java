@@ -11,6 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import cynenor.mywcsc.R;
 import cynenor.mywcsc.SearchZoneMembers;
 
 /**
@@ -79,8 +80,7 @@ public final class SearchZoneListener implements Response.ErrorListener, Respons
                             if (!place.trim().isEmpty()) sz.items.
                                     add(jobj.getString("place"));
                         }
-                        // 2131558533: single-line list item layout
-                        ArrayAdapter<String> myAdapt = new ArrayAdapter<>(sz.getApplicationContext(), 2131558533, sz.items);
+                        ArrayAdapter<String> myAdapt = new ArrayAdapter<>(sz.getApplicationContext(), R.layout.list_row, sz.items);
                         sz.listView.setAdapter(myAdapt);
                         // Raises the list above sibling views; only the places branch does this.
                         sz.listView.bringToFront();
@@ -105,7 +105,7 @@ public final class SearchZoneListener implements Response.ErrorListener, Respons
                             JSONObject jobj = json.getJSONObject(i);
                             sz.items.add(jobj.getString("name"));
                         }
-                        ArrayAdapter<String> myAdapt = new ArrayAdapter<>(sz.getApplicationContext(), 2131558533, sz.items);
+                        ArrayAdapter<String> myAdapt = new ArrayAdapter<>(sz.getApplicationContext(), R.layout.list_row, sz.items);
                         sz.listView.setAdapter(myAdapt);
                     } catch (JSONException e) {
                         Log.d("TAG", e.toString());

@@ -1,6 +1,7 @@
 package app.studentdata;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -42,7 +43,7 @@ public final class ShowMarksClickListener implements View.OnClickListener {
                         String.valueOf(Integer.parseInt(sm.cregNo) % 1000000);
                 // Shown while loading; MarksResponseListener hides it on both success and error.
                 sm.container.setVisibility(View.VISIBLE);
-                StringRequest postRequest = new StringRequest(1, uurl,
+                StringRequest postRequest = new StringRequest(Request.Method.POST, uurl,
                         new MarksResponseListener(sm, 0),
                         new MarksResponseListener(sm, 1));
                 RequestQueue r = Volley.newRequestQueue(sm);

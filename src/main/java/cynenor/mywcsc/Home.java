@@ -38,6 +38,7 @@ import androidx.window.layout.WindowMetrics;
 import androidx.window.layout.WindowMetricsCalculator;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -111,7 +112,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
             loadingLayout.setVisibility(View.VISIBLE);
             HomeResponseListener marqueeListener = new HomeResponseListener(this, 1);
             HomeResponseListener marqueeErrorListener = new HomeResponseListener(this, 2);
-            StringRequest MyMarqueeRequest = new StringRequest(1, MARQUEE_URL, marqueeListener, marqueeErrorListener);
+            StringRequest MyMarqueeRequest = new StringRequest(Request.Method.POST, MARQUEE_URL, marqueeListener, marqueeErrorListener);
             RequestQueue MarqueeRequestQueue = Volley.newRequestQueue(this);
             // Clearing the cache before adding the request keeps a stored earlier response from
             // being reused.
@@ -171,7 +172,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         dividerDecoration.setDrawable(divider);
         loadingLayout =  findViewById(R.id.loadingLayout);
         ProgressBar progressBar = findViewById(R.id.progressbar);
-        marqueeText = findViewById(2131362437);
+        marqueeText = findViewById(R.id.marqueeText);
         img_toggle =  findViewById(R.id.img_toggle);
         CardView card_bg = (CardView) findViewById(R.id.profile_image_card);
         img_photo = findViewById(R.id.img_photo);
@@ -181,7 +182,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         TextView zoneTextView = (TextView) findViewById(R.id.tv_zone);
         titleText = (TextView) findViewById(R.id.title_txt);
 
-        ((ImageView) findViewById(2131362096)).setVisibility(View.INVISIBLE);
+        ((ImageView) findViewById(R.id.hiddenImage)).setVisibility(View.INVISIBLE);
 
         // biodata.txt must exist and hold one '|'-separated record of at least 18 fields in the
         // first 9000 bytes. If opening fails, content stays null and the split throws. Unread
@@ -281,7 +282,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         String inputParam = standarddate + "|" + regno + "|" + wsc_date + "|" + userName + "|" + dv;
         String SERVERPHPPAGELINK2="https://portal.example/app/_addattendance.php?inputParam=";
         String AttendanceURL = SERVERPHPPAGELINK2 + Uri.encode(inputParam);
-        StringRequest TranMyRequest = new StringRequest(1, AttendanceURL, new AttendanceListener(), new AttendanceErrorListener(15));
+        StringRequest TranMyRequest = new StringRequest(Request.Method.POST, AttendanceURL, new AttendanceListener(), new AttendanceErrorListener(15));
         RequestQueue RequestQueue1 = Volley.newRequestQueue(this);
         RequestQueue1.getCache().clear();
         TranMyRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -336,7 +337,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         loadingLayout.setVisibility(View.VISIBLE);
         HomeResponseListener worlddayListener = new HomeResponseListener(this, 5);
         HomeResponseListener worlddayErrorListener = new HomeResponseListener(this, 6);
-        StringRequest GetWorlddayRequest = new StringRequest(1, worldday_URL, worlddayListener, worlddayErrorListener);
+        StringRequest GetWorlddayRequest = new StringRequest(Request.Method.POST, worldday_URL, worlddayListener, worlddayErrorListener);
         RequestQueue GetWorlddayRequestQueue = Volley.newRequestQueue(this);
         GetWorlddayRequestQueue.getCache().clear();
         GetWorlddayRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

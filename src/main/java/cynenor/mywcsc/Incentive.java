@@ -40,7 +40,7 @@ public class Incentive extends AppCompatActivity {
 
         incTable = (TableLayout) findViewById(R.id.inc_table);
 
-        ImageButton backButton = (ImageButton)findViewById(2131362097);
+        ImageButton backButton = (ImageButton)findViewById(R.id.backButton);
         backButton.setOnClickListener(new BackClickListener(8,this));
         // initialize array and total
         String[] cincentstr = cincent.split("\\|");

@@ -78,7 +78,7 @@ public class Login extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        imageButton10 = (ImageButton)findViewById(2131362097);
+        imageButton10 = (ImageButton)findViewById(R.id.backButton);
         Intent mIntent = getIntent();
         Bundle mBundle = mIntent.getExtras();
         // The activity must be started with extras, or this throws.

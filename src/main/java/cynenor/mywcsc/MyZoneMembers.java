@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.studentdata.ZoneMembersListener;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -56,7 +57,7 @@ public class MyZoneMembers extends AppCompatActivity {
         textView32.setText("Masters in "+zonename+" Zone");
         t1=(TextView) findViewById(R.id.textView34);
         t2=(TextView) findViewById(R.id.textView35);
-        ImageButton imageButton8=(ImageButton)findViewById(2131362097);
+        ImageButton imageButton8=(ImageButton)findViewById(R.id.backButton);
         imageButton8.setOnClickListener(new BackClickListener(10,this));
 
      // An unknown option type leaves the default memberUrl, which ends at szonename= with nothing
@@ -111,7 +112,7 @@ public class MyZoneMembers extends AppCompatActivity {
 
         // One ZoneMembersListener class serves as both the response and the error listener.
         StringRequest request =
-                new StringRequest(0,memberUrl,
+                new StringRequest(Request.Method.GET,memberUrl,
                         new ZoneMembersListener(this),
                         new ZoneMembersListener(this));
 

@@ -23,6 +23,7 @@ import app.studentdata.GroupedListAdapter;
 import app.studentdata.StatisticsGroupListener;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -127,7 +128,7 @@ public class Statistics extends AppCompatActivity {
         StatisticsResponseListener errListener = new StatisticsResponseListener(this);
         String url = "https://portal.example/_getstatistics.php";
         StringRequest sRequest = new StringRequest(
-                0, url, resListener, errListener
+                Request.Method.GET, url, resListener, errListener
         );
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.getCache().clear();
