@@ -14,18 +14,18 @@ import cynenor.mywcsc.DisplayBios;
 import cynenor.mywcsc.FullImage;
 
 /**
- * Mode 0 needs a DisplayBios in onlick and a String in arg1. Other modes need a StudentAdapter and
+ * Mode 0 needs a DisplayBios in owner and a String in arg1. Other modes need a StudentAdapter and
  * a StudentItem.
  */
 public final class ActionClickListener implements View.OnClickListener {
 	
 	public final int mode;
-	public final Object onlick;
+	public final Object owner;
 	public final Object arg1;
 
-	public ActionClickListener(final Object onlick, int flag, Object arg) {
+	public ActionClickListener(final Object owner, int flag, Object arg) {
 		this.mode = flag;
-		this.onlick = onlick;
+		this.owner = owner;
 		this.arg1 = arg;
 	}
 
@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch (mode) {
 		case 0:
-			DisplayBios bios = (DisplayBios)onlick;
+			DisplayBios bios = (DisplayBios)owner;
 			// The values are joined with "|", so regNo 1234567, dateOfBirth 01/02/2003 and arg "x"
 			// give "1234567|01/02/2003|x".
 			String inputParam = bios.regNo + "|" + bios.dateOfBirth + "|" + (String)arg1;
@@ -48,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			rq.add(strReq);
 			break;
 		default:
-			StudentAdapter adapter = (StudentAdapter)onlick;
+			StudentAdapter adapter = (StudentAdapter)owner;
 			// The string form of imageSource is passed to FullImage as the registration number.
 			String sregno = ((StudentItem)arg1).imageSource.toString();
 			Intent intent = new Intent(adapter.context, FullImage.class);

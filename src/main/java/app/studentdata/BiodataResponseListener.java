@@ -15,8 +15,8 @@ public final class BiodataResponseListener implements Response.Listener<String>,
 
 	public final DisplayBios bios;
 
-	public BiodataResponseListener(DisplayBios todo) {
-		bios = todo;
+	public BiodataResponseListener(DisplayBios displayBios) {
+		bios = displayBios;
 	}
 	
 	@Override

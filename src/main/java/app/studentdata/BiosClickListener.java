@@ -7,16 +7,16 @@ import android.view.View;
 import cynenor.mywcsc.DisplayBios;
 
 /**
- * Mode 0 calls m() and then closes the screen. Any other mode fetches the student photo.
+ * Mode 0 finishes after its exit transition and then closes the screen. Any other mode fetches the student photo.
  */
 public final class BiosClickListener implements View.OnClickListener {
 	
 	public final int mode;
 	public final DisplayBios bios;
 
-	public BiosClickListener(DisplayBios todo, int flag) {
+	public BiosClickListener(DisplayBios displayBios, int flag) {
 		this.mode = flag;
-		this.bios = todo;
+		this.bios = displayBios;
 	}
 
 	@Override

@@ -66,10 +66,10 @@ public final class LoginClickListener implements View.OnClickListener {
 				login.rawDob = login.dob.getText().toString();
 				// The parts are reassembled in their original order, so "25/12/2005" is sent as
 				// "25/12/2005".
-				String dd = login.rawDob.substring(6, 10);
-				String mm = login.rawDob.substring(3, 5);
-				String yy = login.rawDob.substring(0, 2);
-				String formattedDob = yy + "/" + mm + "/" + dd;
+				String year = login.rawDob.substring(6, 10);
+				String month = login.rawDob.substring(3, 5);
+				String day = login.rawDob.substring(0, 2);
+				String formattedDob = day + "/" + month + "/" + year;
 				Calendar c = Calendar.getInstance();
 				Date date = c.getTime();
 				String dateFormat = "dd/MM/yyyy HH:mm:ss";

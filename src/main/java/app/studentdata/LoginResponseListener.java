@@ -61,9 +61,9 @@ public final class LoginResponseListener implements Response.Listener<String>, R
 					// rawRegno must parse as an int. Its last six digits name the marks file, so
 					// 1234567 gives 234567.txt.
 					login.sregno = String.valueOf(Integer.parseInt(login.rawRegno) % 1000000);
-					login.rawZone = login.sregno + ".txt";
-					String zone = String.valueOf(Integer.parseInt(login.rawRegno) % 1000000);
-					String URL1 = "https://school.example/portal/_getmarks.php?inputParam=" + zone;
+					login.marksFileName = login.sregno + ".txt";
+					String shortRegno = String.valueOf(Integer.parseInt(login.rawRegno) % 1000000);
+					String URL1 = "https://school.example/portal/_getmarks.php?inputParam=" + shortRegno;
 					// The marks reply uses mode 2 and its failure mode 3, and both fall into the
 					// default branch and case 3.
 					StringRequest strReq1 = new StringRequest(Request.Method.POST, URL1, new LoginResponseListener(login, 2),
@@ -86,8 +86,8 @@ public final class LoginResponseListener implements Response.Listener<String>, R
 				String marks = StudentUtils.parseMarks(response);
 				// The marks file is replaced before Home opens. An empty reply still opens Home
 				// but shows a message.
-				login.deleteFile(login.rawZone);
-				StudentUtils.writeFile(login, login.rawZone, marks);
+				login.deleteFile(login.marksFileName);
+				StudentUtils.writeFile(login, login.marksFileName, marks);
 				Login.openHomeWithId(login, login.rawRegno);
 			} else {
 				Login.openHomeWithId(login, login.rawRegno);

@@ -27,7 +27,7 @@ public abstract class StudentUtils {
 
     // Builds a pipe-separated profile record from the first entry of the response.
     public static String parseProfile(String str){
-        String crep;
+        String groupName;
         output = "";
         JSONArray json;
         try {
@@ -37,26 +37,26 @@ public abstract class StudentUtils {
             // between its pipes, so later field positions stay fixed.
             switch (jobj.getString("grp")){
                 case "PRO":
-                    crep = "Professor";
+                    groupName = "Professor";
                     break;
                 case "PRT":
-                    crep = "Professor (Trainee)";
+                    groupName = "Professor (Trainee)";
                     break;
                 case "SPR":
-                    crep = "Senior Professor";
+                    groupName = "Senior Professor";
                     break;
                 case "APR":
-                    crep = "Assistant Professor";
+                    groupName = "Assistant Professor";
                     break;
                 case "APT":
-                    crep = "Assistant Professor (Trainee)";
+                    groupName = "Assistant Professor (Trainee)";
                     break;
                 default:
-                    crep = "";
+                    groupName = "";
                     break;
             }
             output = output + jobj.getString("regno") + "|";
-            output = output + crep + "|";
+            output = output + groupName + "|";
             output = output + jobj.getString("name") + "|";
             output = output + jobj.getString("zonename") + "|";
             // Any value other than exactly "M" yields "Female".

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The view fields are not set here; StudentAdapter.e assigns them right after construction.
+ * The view fields are not set here; StudentAdapter.onCreateViewHolder assigns them right after construction.
  */
 public final class StudentViewHolder extends RecyclerView.ViewHolder {
 

@@ -132,9 +132,9 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     }
 
     @Override
-    public final void onCreate(Bundle SavedInstanceState0) {
+    public final void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(SavedInstanceState0);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         self = this;
         this.setTheme(R.style.AppTheme);
@@ -200,22 +200,22 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         }
         // Fields used: 0 regno, 1 name shown in tv_name, 2 userName shown in tv_Group, 3 zone, 4
         // group, 5 dob, 16 date.
-        String[] Token = content.split("\\|");
-        regno = Token[0];
-        dob = Token[5];
+        String[] tokens = content.split("\\|");
+        regno = tokens[0];
+        dob = tokens[5];
         // Keeps the last six digits, e.g. 12345678 gives 345678 and 1000123 gives 123. regno must
         // parse as an int with no spaces, since it is not trimmed first.
         sregno = String.valueOf(Integer.parseInt(regno) % 1000000);
         marksFileName = sregno + ".txt";
         photoFileName = "m" + sregno + ".jpg";
-        date = Token[16];
-        remarks = Token[17];
-        userName = Token[2].toString();
-        zone = Token[3].toString();
-        group = Token[4].toString();
-        String matam = Token[1].toString();
+        date = tokens[16];
+        remarks = tokens[17];
+        userName = tokens[2].toString();
+        zone = tokens[3].toString();
+        group = tokens[4].toString();
+        String groupLabel = tokens[1].toString();
         regNoTextView.setText("Regn.No: " + regno.trim());
-        userNameTextview.setText(matam.trim());
+        userNameTextview.setText(groupLabel.trim());
         // Only the first character of the trimmed group counts: 'M' is blue and anything else
         // pink. An empty group throws here.
         char gt=group.trim().charAt(0);

@@ -37,14 +37,14 @@ public class Login extends AppCompatActivity {
 
     public static final int LOCATION_PERMISSION = 0;
     public EditText dob;
-    public TextView textView39;
+    public TextView formatHint;
     public String rawName;
     public String sregno;
     public String rawRegno;
     public String rawDob;
     public String photoFileName;
-    public String rawZone;
-    public ImageButton imageButton10;
+    public String marksFileName;
+    public ImageButton backButton;
     public LinearLayout loadingLayout;
     public EditText tf_regno;
     public String appVersion="";
@@ -78,7 +78,7 @@ public class Login extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        imageButton10 = (ImageButton)findViewById(R.id.backButton);
+        backButton = (ImageButton)findViewById(R.id.backButton);
         Intent mIntent = getIntent();
         Bundle mBundle = mIntent.getExtras();
         // The activity must be started with extras, or this throws.
@@ -90,27 +90,27 @@ public class Login extends AppCompatActivity {
         {
             if(ltype.equals("old"))
             {
-                imageButton10.setVisibility(View.VISIBLE);
+                backButton.setVisibility(View.VISIBLE);
             }
             else
             {
-                imageButton10.setVisibility(View.INVISIBLE);
+                backButton.setVisibility(View.INVISIBLE);
             }
 
         }
         tf_regno = (EditText)findViewById(R.id.editText);
         dob = (EditText)findViewById(R.id.editText2);
-        textView39=(TextView)findViewById(R.id.textView39);
+        formatHint=(TextView)findViewById(R.id.textView39);
         loadingLayout =  findViewById(R.id.loadingLayout);
         Calendar c = Calendar.getInstance();
         int year = c.get(Calendar.YEAR);
         // The hint uses the current year minus 40, giving a plausible birth year in dd/MM/yyyy
         // order.
         year-=40;
-        textView39.setText("[Format : 02/06/"+year+"]");
+        formatHint.setText("[Format : 02/06/"+year+"]");
         ((TextView) findViewById(R.id.textView45)).setVisibility(View.INVISIBLE);
 
-        Button b1=(Button)findViewById(R.id.button6);
+        Button loginButton=(Button)findViewById(R.id.button6);
         dob.addTextChangedListener(new DateTextWatcher());
 
         try {
@@ -124,8 +124,8 @@ public class Login extends AppCompatActivity {
         // onCreate.
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
-        imageButton10.setOnClickListener(new BackClickListener(9,this));
-        b1.setOnClickListener(new LoginClickListener(this, inputMethodManager));
+        backButton.setOnClickListener(new BackClickListener(9,this));
+        loginButton.setOnClickListener(new LoginClickListener(this, inputMethodManager));
         tf_regno.requestFocus();
     }
 }

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public class MainActivity extends AppCompatActivity {
 
-    public TextView textView7;
+    public TextView splashText;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -32,9 +32,9 @@ public class MainActivity extends AppCompatActivity {
             overridePendingTransition(R.anim.slide_left,R.anim.fade);
         }
 
-        textView7= (TextView)findViewById(R.id.textView30);
+        splashText= (TextView)findViewById(R.id.textView30);
         Typeface tamil = Typeface.createFromAsset(getAssets(), "suntommy.ttf");
-        textView7.setTypeface(tamil);
+        splashText.setTypeface(tamil);
         ImageView imageView=(ImageView)findViewById(R.id.imageView5);
         Glide.with(this)
                 .load(R.drawable.splash)
@@ -44,9 +44,9 @@ public class MainActivity extends AppCompatActivity {
         new Handler().postDelayed(new SplashRunnable(19,this), 2500);
 
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_out);
-        textView7.startAnimation(animation);
+        splashText.startAnimation(animation);
 
         Animation animation1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.silde_up);
-        textView7.startAnimation(animation1);
+        splashText.startAnimation(animation1);
    }
 }

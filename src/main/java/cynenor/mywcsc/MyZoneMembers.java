@@ -27,12 +27,12 @@ import com.android.volley.toolbox.Volley;
  * extras.
  */
 public class MyZoneMembers extends AppCompatActivity {
-    public TextView t2;
+    public TextView optionValueView;
     public String zonename;
     public String optionType;
     public String optionValue;
     public ProgressDialog progressDialog;
-    public TextView t1;
+    public TextView optionTypeView;
     public String memberUrl="https://portal.example/app/_mynewzonemembers.php?szonename=";
 
     @Override
@@ -53,28 +53,28 @@ public class MyZoneMembers extends AppCompatActivity {
         optionValue=mBundle.getString("soptionvalue",null);
         zonename=mBundle.getString("szonename",null);
 
-        TextView textView32 = (TextView)findViewById(R.id.textView32);
-        textView32.setText("Masters in "+zonename+" Zone");
-        t1=(TextView) findViewById(R.id.textView34);
-        t2=(TextView) findViewById(R.id.textView35);
-        ImageButton imageButton8=(ImageButton)findViewById(R.id.backButton);
-        imageButton8.setOnClickListener(new BackClickListener(10,this));
+        TextView titleView = (TextView)findViewById(R.id.textView32);
+        titleView.setText("Masters in "+zonename+" Zone");
+        optionTypeView=(TextView) findViewById(R.id.textView34);
+        optionValueView=(TextView) findViewById(R.id.textView35);
+        ImageButton backButton=(ImageButton)findViewById(R.id.backButton);
+        backButton.setOnClickListener(new BackClickListener(10,this));
 
      // An unknown option type leaves the default memberUrl, which ends at szonename= with nothing
      // appended.
      switch (optionType)
      {
          case "name":
-             t1.setText("Name");
-             t2.setText(optionValue);
+             optionTypeView.setText("Name");
+             optionValueView.setText(optionValue);
              // The value and zone are joined with '|' and encoded into the query.
              memberUrl = "https://portal.example/app/_getmemberfromname.php?memarray=" + Uri.encode(optionValue + "|" + zonename);
              break;
          case "group":
-             t1.setText("Group");
-             t2.setText(optionValue);
-             // Display names become server codes. Other values pass unchanged, and t2 keeps the
-             // original name because it was set before this mapping.
+             optionTypeView.setText("Group");
+             optionValueView.setText(optionValue);
+             // Display names become server codes. Other values pass unchanged, and optionValueView
+             // keeps the original name because it was set before this mapping.
              switch(optionValue)
              {
                  case "Professor"://prof
@@ -96,13 +96,13 @@ public class MyZoneMembers extends AppCompatActivity {
              memberUrl = "https://portal.example/app/_getmemberfromgroup.php?memarray=" + Uri.encode(optionValue + "|" + zonename);
              break;
          case "place":
-             t1.setText("Place");
-             t2.setText(optionValue);
+             optionTypeView.setText("Place");
+             optionValueView.setText(optionValue);
              memberUrl = "https://portal.example/app/_getmemberfromplace.php?memarray=" + Uri.encode(optionValue + "|" + zonename);
              break;
          case "regno":
-             t1.setText("Reg.No");
-             t2.setText(optionValue);
+             optionTypeView.setText("Reg.No");
+             optionValueView.setText(optionValue);
              memberUrl = "https://portal.example/app/_getmemberfromregno.php?sregno=" + Uri.encode(optionValue);
              break;
      }

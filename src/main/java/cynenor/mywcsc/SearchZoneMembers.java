@@ -44,14 +44,14 @@ public class SearchZoneMembers extends AppCompatActivity {
         ImageButton btnBack = findViewById(R.id.backButton);
         btnBack.setOnClickListener(new NavigationClickListener(11, this));
 
-        RadioButton rbZoneSP = findViewById(R.id.szspaddress);
+        RadioButton groupButton = findViewById(R.id.szspaddress);
         // One listener class serves all three radio buttons. The second argument (0, 1 or 2) is
         // the only thing telling them apart, so keep each index paired with its button.
-        rbZoneSP.setOnCheckedChangeListener(new SearchZoneCheckListener(this, 0));
-        RadioButton rbZoneName = findViewById(R.id.sznname);
-        rbZoneName.setOnCheckedChangeListener(new SearchZoneCheckListener(this, 1));
-        RadioButton rbZoneLoc = findViewById(R.id.szlocation);
-        rbZoneLoc.setOnCheckedChangeListener(new SearchZoneCheckListener(this, 2));
+        groupButton.setOnCheckedChangeListener(new SearchZoneCheckListener(this, 0));
+        RadioButton placeButton = findViewById(R.id.sznname);
+        placeButton.setOnCheckedChangeListener(new SearchZoneCheckListener(this, 1));
+        RadioButton nameButton = findViewById(R.id.szlocation);
+        nameButton.setOnCheckedChangeListener(new SearchZoneCheckListener(this, 2));
 
         listView.setOnItemClickListener(new SearchZoneItemClickListener(3, this));
     }

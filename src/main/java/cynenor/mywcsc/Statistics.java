@@ -50,10 +50,10 @@ public class Statistics extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         String screenHeight=String.valueOf(displayMetrics.heightPixels);
         String screenWidth=String.valueOf(displayMetrics.widthPixels);
-        // This reads the pixel width even though the variable is called height. Screens up to 720
-        // px wide get the smaller text sizes (12 and 15), wider ones get 15 and 20.
-        int height = Integer.parseInt(screenWidth);
-        if(height <= 720) {
+        // Screens up to 720 px wide get the smaller text sizes (12 and 15), wider ones get 15
+        // and 20.
+        int width = Integer.parseInt(screenWidth);
+        if(width <= 720) {
             headerTextSize = 12;
             itemTextSize = 15;
         }
@@ -106,14 +106,12 @@ public class Statistics extends AppCompatActivity {
         // Group order comes from the HashMap key set. That order is not insertion order, so the
         // groups may not appear as "Fruits", "Vegetable", "Nuts".
         groupNames = new ArrayList(set);
-        final ArrayList groupNames1 = groupNames;
-        final HashMap groupItems1 = groupItems;
         // The adapter receives the same group list and map as the fields, so later changes through
         // either are seen by both.
         GroupedListAdapter adapter = new GroupedListAdapter();
         adapter.context = this;
-        adapter.groups = groupNames1;
-        adapter.childrenMap = groupItems1;
+        adapter.groups = groupNames;
+        adapter.childrenMap = groupItems;
         expandableList.setAdapter(adapter);
         expandableList.setOnGroupExpandListener(new StatisticsGroupListener(this));
         expandableList.setOnGroupCollapseListener(new StatisticsGroupCollapseListener(this));

@@ -106,10 +106,10 @@ public class LoginTest {
 
     @Test
     public void backButtonShowsOnlyOnReloginAndReturnsHome() {
-        assertEquals(View.INVISIBLE, start("new").imageButton10.getVisibility());
+        assertEquals(View.INVISIBLE, start("new").backButton.getVisibility());
         Login login = start("old");
-        assertEquals(View.VISIBLE, login.imageButton10.getVisibility());
-        login.imageButton10.performClick();
+        assertEquals(View.VISIBLE, login.backButton.getVisibility());
+        login.backButton.performClick();
         awaitHome();
         assertTrue(login.isFinishing());
     }

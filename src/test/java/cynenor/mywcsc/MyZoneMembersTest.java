@@ -43,7 +43,7 @@ public class MyZoneMembersTest {
 
     private void check(String type, String value, String zone, String label, String expected) {
         MyZoneMembers a = open(type, value, zone);
-        assertEquals(label + value, "" + a.t1.getText() + a.t2.getText());
+        assertEquals(label + value, "" + a.optionTypeView.getText() + a.optionValueView.getText());
         assertEquals(expected, rows(a));
     }
 
