@@ -57,7 +57,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Q_2;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -335,7 +334,7 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
         // Only code 0 counts as success. Any other code goes to the failure listener when one is
         // set and is otherwise dropped.
         boolean success = status.code == 0;
-        com.google.android.gms.common.internal.a_2 client = (com.google.android.gms.common.internal.a_2) this.target;
+        a_2 client = (a_2) this.target;
         if (success) {
             client.l(null, client.w);
             return;

@@ -111,7 +111,7 @@ public final class NavAccessibilityDelegate extends AccessibilityDelegateBase {
         switch (kind) {
             case 3:
                 platformDelegate.onInitializeAccessibilityNodeInfo(view, info);
-                com.google.android.material.datepicker.k_2 picker = (com.google.android.material.datepicker.k_2) target;
+                k_2 picker = (k_2) target;
                 // Visibility 0 is View.VISIBLE, so the hint depends on whether e0 is currently
                 // shown.
                 String string = picker.e0.getVisibility() == 0 ? picker.F().getResources().getString(2131886289) : picker.F().getResources().getString(2131886287);

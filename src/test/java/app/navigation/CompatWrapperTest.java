@@ -18,7 +18,6 @@ import app.pool.ByteArrayPool;
 import app.status.ConnectionStatus;
 import app.stream.StreamLoader;
 import app.viewcompat.*;
-import com.google.android.gms.common.internal.a_2;
 import java.io.*;
 import java.util.*;
 import org.junit.Test;

@@ -9,7 +9,6 @@ import android.view.accessibility.*;
 import androidx.appcompat.view.menu.*;
 import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.button.*;
-import com.google.android.material.datepicker.k_2;
 import com.google.android.material.internal.*;
 import cynenor.mywcsc.R;
 import org.junit.Test;

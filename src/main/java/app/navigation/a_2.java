@@ -1,6 +1,4 @@
-package com.google.android.gms.common.internal;
-
-import app.navigation.CompatWrapper;
+package app.navigation;
 
 import java.util.HashSet;
 import java.util.Set;

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.navigation;
 
 import android.content.Context;
 import android.view.View;

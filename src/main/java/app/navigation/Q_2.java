@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.navigation;
 
 /** Plain stand-in for a cancellable fragment operation; a() cancels it. */
 public class Q_2 {
