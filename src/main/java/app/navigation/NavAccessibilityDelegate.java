@@ -111,10 +111,10 @@ public final class NavAccessibilityDelegate extends AccessibilityDelegateBase {
         switch (kind) {
             case 3:
                 platformDelegate.onInitializeAccessibilityNodeInfo(view, info);
-                k_2 picker = (k_2) target;
-                // Visibility 0 is View.VISIBLE, so the hint depends on whether e0 is currently
-                // shown.
-                String string = picker.e0.getVisibility() == 0 ? picker.F().getResources().getString(2131886289) : picker.F().getResources().getString(2131886287);
+                DatePickerCalendar picker = (DatePickerCalendar) target;
+                // Visibility 0 is View.VISIBLE, so the hint depends on whether yearFrame is
+                // currently shown.
+                String string = picker.yearFrame.getVisibility() == 0 ? picker.requireContext().getResources().getString(2131886289) : picker.requireContext().getResources().getString(2131886287);
                 info.setHintText(string);
                 break;
             case 0:

@@ -74,7 +74,7 @@ public class NavAccessibilityDelegateTest {
     @Test
     public void datePickerHintNamesTheOtherSelection() {
         var years = new View(ctx);
-        var d = new NavAccessibilityDelegate(3, new k_2(years));
+        var d = new NavAccessibilityDelegate(3, new DatePickerCalendar(years));
         assertEquals(ctx.getString(R.string.mtrl_picker_toggle_to_day_selection), node(d, years).getHintText());
         years.setVisibility(View.GONE);
         assertEquals(ctx.getString(R.string.mtrl_picker_toggle_to_year_selection), node(d, years).getHintText());
