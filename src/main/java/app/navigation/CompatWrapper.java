@@ -334,12 +334,12 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
         // Only code 0 counts as success. Any other code goes to the failure listener when one is
         // set and is otherwise dropped.
         boolean success = status.code == 0;
-        a_2 client = (a_2) this.target;
+        SignInServiceClient client = (SignInServiceClient) this.target;
         if (success) {
-            client.l(null, client.w);
+            client.connect(null, client.scopes);
             return;
         }
-        CompatWrapper failureWrapper = client.o;
+        CompatWrapper failureWrapper = client.failureWrapper;
         if (failureWrapper != null) {
             ((FailureListener) failureWrapper.target).onFailure(status);
         }

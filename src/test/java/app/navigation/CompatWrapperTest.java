@@ -128,16 +128,16 @@ public class CompatWrapperTest {
 
     @Test
     public void reportStatusConnectsOnZeroElseTellsListener() {
-        var client = new a_2();
+        var client = new SignInServiceClient();
         var w = new CompatWrapper(0, client);
         w.onReportStatus(new ConnectionStatus(4));
         List<ConnectionStatus> told = new ArrayList<>();
-        client.o = new CompatWrapper(0, (FailureListener) told::add);
+        client.failureWrapper = new CompatWrapper(0, (FailureListener) told::add);
         var failed = new ConnectionStatus(8);
         w.onReportStatus(failed);
         assertEquals(List.of(failed), told);
         assertNull(client.connectedScopes);
         w.onReportStatus(new ConnectionStatus(0));
-        assertSame(client.w, client.connectedScopes);
+        assertSame(client.scopes, client.connectedScopes);
     }
 }
