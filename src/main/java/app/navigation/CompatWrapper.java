@@ -445,7 +445,7 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
 
     @Override
     public void onCancel() {
-        ((Q_2) this.target).a();
+        ((FragmentOperation) this.target).cancel();
     }
 
     @Override
