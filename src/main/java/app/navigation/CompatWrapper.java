@@ -57,6 +57,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentController;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -498,7 +499,7 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
     }
 
     public void flushFragments() {
-        ((androidx.fragment.app.r_2) this.target).d.L();
+        ((FragmentController) this.target).execPendingActions();
     }
 
     public void requestContentPermission() {
