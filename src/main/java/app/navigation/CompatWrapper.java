@@ -55,6 +55,7 @@ import android.widget.TextView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentController;
@@ -68,6 +69,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Objects;
 
 import app.studentdata.CancelDialogListener;
 import app.studentdata.HomeResponseListener;
@@ -129,13 +131,13 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
 
     public CompatWrapper(TextView textView) {
         this.kind = 19;
-        android.support.v4.media.session.b_2.f(textView, "textView cannot be null");
+        Objects.requireNonNull(textView, "textView cannot be null");
         this.target = new app.textview.TextViewHelper(textView);
     }
 
     public CompatWrapper(EditText editText) {
         this.kind = 18;
-        android.support.v4.media.session.b_2.f(editText, "editText cannot be null");
+        Objects.requireNonNull(editText, "editText cannot be null");
         this.target = new app.edittext.EditTextHelper(editText);
     }
 
@@ -227,7 +229,7 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
                             + String.valueOf(Integer.parseInt(home.regno) % 1000000);
                     home.loadingLayout.setVisibility(0);
                     StringRequest request = new StringRequest(1, url, new HomeResponseListener(home, 3), new HomeResponseListener(home, 4));
-                    RequestQueue queue = android.support.v4.media.session.b_2.k(home);
+                    RequestQueue queue = Volley.newRequestQueue(home);
                     queue.getCache().clear();
                     request.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     queue.add(request);
@@ -272,7 +274,7 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
                 home.loadingLayout.setVisibility(0);
                 StringRequest request = new StringRequest(1, "https://members.example/app/_getvideofiles.php?foldername=ArchiveVideos",
                         new HomeResponseListener(home, 7), new HomeResponseListener(home, 8));
-                RequestQueue queue = android.support.v4.media.session.b_2.k(home);
+                RequestQueue queue = Volley.newRequestQueue(home);
                 queue.getCache().clear();
                 request.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 queue.add(request);
