@@ -53,6 +53,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -228,7 +229,7 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
                     String url = "https://members.example/app/_getmarks.php?inputParam="
                             + String.valueOf(Integer.parseInt(home.regno) % 1000000);
                     home.loadingLayout.setVisibility(0);
-                    StringRequest request = new StringRequest(1, url, new HomeResponseListener(home, 3), new HomeResponseListener(home, 4));
+                    StringRequest request = new StringRequest(Request.Method.POST, url, new HomeResponseListener(home, 3), new HomeResponseListener(home, 4));
                     RequestQueue queue = Volley.newRequestQueue(home);
                     queue.getCache().clear();
                     request.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -272,7 +273,7 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
                 }
             } else if (itemId == 2131362213) {
                 home.loadingLayout.setVisibility(0);
-                StringRequest request = new StringRequest(1, "https://members.example/app/_getvideofiles.php?foldername=ArchiveVideos",
+                StringRequest request = new StringRequest(Request.Method.POST, "https://members.example/app/_getvideofiles.php?foldername=ArchiveVideos",
                         new HomeResponseListener(home, 7), new HomeResponseListener(home, 8));
                 RequestQueue queue = Volley.newRequestQueue(home);
                 queue.getCache().clear();
