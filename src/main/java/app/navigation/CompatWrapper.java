@@ -79,6 +79,7 @@ import app.studentdata.RelogDialogListener;
 import cynenor.mywcsc.Comments;
 import cynenor.mywcsc.DisplayBios;
 import cynenor.mywcsc.Home;
+import cynenor.mywcsc.R;
 import cynenor.mywcsc.SearchZoneMembers;
 import cynenor.mywcsc.ShowNewMarks;
 
@@ -212,13 +213,13 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
         if (listener != null) {
             Home home = (Home) listener;
             int itemId = menuItem.getItemId();
-            if (itemId == 2131362205) {
+            if (itemId == R.id.nav_biodata) {
                 Intent intent = new Intent(home, DisplayBios.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("cregno", home.regno);
                 intent.putExtras(bundle);
                 home.startActivity(intent);
-            } else if (itemId == 2131362208) {
+            } else if (itemId == R.id.nav_marks) {
                 // When the marks file already exists it is shown directly; otherwise the marks are
                 // requested.
                 if (new File(home.getFilesDir(), home.marksFileName).exists()) {
@@ -235,23 +236,23 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
                     request.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     queue.add(request);
                 }
-            } else if (itemId == 2131362209) {
+            } else if (itemId == R.id.nav_zone_members) {
                 Intent intent = new Intent(home, SearchZoneMembers.class);
                 intent.putExtra("szonename", home.zone);
                 home.startActivity(intent);
-            } else if (itemId == 2131362206) {
+            } else if (itemId == R.id.nav_comments) {
                 Intent intent = new Intent(home, Comments.class);
                 intent.putExtra("cregno", home.regno);
                 intent.putExtra("cemailid", home.remarks);
                 home.startActivity(intent);
-            } else if (itemId == 2131362210) {
+            } else if (itemId == R.id.nav_relogin) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(home);
                 builder.setTitle("Member Re_log");
                 builder.setMessage("Do you want to login to new member?");
                 builder.setPositiveButton("Ok", new RelogDialogListener(home));
                 builder.setNegativeButton("Cancel", new CancelDialogListener());
                 builder.create().show();
-            } else if (itemId == 2131362212) {
+            } else if (itemId == R.id.nav_rate) {
                 String packageName = home.getPackageName();
                 try {
                     // Prefers the store app's own handler with a market URI. If that app is
@@ -271,7 +272,7 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
                     home.startActivity(new Intent("android.intent.action.VIEW",
                             Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 }
-            } else if (itemId == 2131362213) {
+            } else if (itemId == R.id.nav_videos) {
                 home.loadingLayout.setVisibility(0);
                 StringRequest request = new StringRequest(Request.Method.POST, "https://members.example/app/_getvideofiles.php?foldername=ArchiveVideos",
                         new HomeResponseListener(home, 7), new HomeResponseListener(home, 8));
@@ -280,15 +281,15 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
                 request.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 queue.add(request);
             }
-            ((DrawerLayout) home.findViewById(2131361978)).closeDrawers();
+            ((DrawerLayout) home.findViewById(R.id.drawer_layout)).closeDrawers();
             File photoFile = new File(home.getFilesDir(), home.photoFileName);
             if (photoFile.exists()) {
                 Bitmap bitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
                 home.img_photo.setImageBitmap(bitmap);
             } else if (home.group.trim().charAt(0) == 'M') {
-                home.img_photo.setImageResource(2131231088);
+                home.img_photo.setImageResource(R.drawable.student);
             } else {
-                home.img_photo.setImageResource(2131231053);
+                home.img_photo.setImageResource(R.drawable.student_f);
             }
             handled = true;
         }
