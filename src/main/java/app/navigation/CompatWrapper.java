@@ -229,7 +229,7 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
                 } else {
                     String url = "https://members.example/app/_getmarks.php?inputParam="
                             + String.valueOf(Integer.parseInt(home.regno) % 1000000);
-                    home.loadingLayout.setVisibility(0);
+                    home.loadingLayout.setVisibility(View.VISIBLE);
                     StringRequest request = new StringRequest(Request.Method.POST, url, new HomeResponseListener(home, 3), new HomeResponseListener(home, 4));
                     RequestQueue queue = Volley.newRequestQueue(home);
                     queue.getCache().clear();
@@ -273,7 +273,7 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
                             Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 }
             } else if (itemId == R.id.nav_videos) {
-                home.loadingLayout.setVisibility(0);
+                home.loadingLayout.setVisibility(View.VISIBLE);
                 StringRequest request = new StringRequest(Request.Method.POST, "https://members.example/app/_getvideofiles.php?foldername=ArchiveVideos",
                         new HomeResponseListener(home, 7), new HomeResponseListener(home, 8));
                 RequestQueue queue = Volley.newRequestQueue(home);
