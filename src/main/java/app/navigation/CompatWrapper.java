@@ -264,12 +264,12 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
                                 "com.google.android.finsky.activities.LaunchUrlHandlerActivity"));
                         launchIntent.setData(Uri.parse("market://details?id=" + packageName));
                     } else {
-                        launchIntent = new Intent("android.intent.action.VIEW",
+                        launchIntent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("market://details?id=" + packageName));
                     }
                     home.startActivity(launchIntent);
                 } catch (ActivityNotFoundException unused) {
-                    home.startActivity(new Intent("android.intent.action.VIEW",
+                    home.startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 }
             } else if (itemId == R.id.nav_videos) {
@@ -301,7 +301,7 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
         DrawerLayout drawerLayout = (DrawerLayout) this.target;
         drawerLayout.getClass();
         boolean handled = true;
-        if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+        if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
             drawerLayout.closeDrawer(view, handled);
         } else {
             handled = false;
@@ -386,7 +386,7 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
             output.close();
             success = true;
         } catch (IOException e) {
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
             }
         } finally {
