@@ -168,9 +168,7 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
 
     public CompatWrapper(ContentInfo contentInfo) {
         this.kind = 11;
-        // The getClass() call throws NullPointerException for a null argument before anything is
-        // stored.
-        contentInfo.getClass();
+        Objects.requireNonNull(contentInfo);
         this.target = (ContentInfo) contentInfo;
     }
 
@@ -299,7 +297,7 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
     @Override
     public boolean perform(View view) {
         DrawerLayout drawerLayout = (DrawerLayout) this.target;
-        drawerLayout.getClass();
+        Objects.requireNonNull(drawerLayout);
         boolean handled = true;
         if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
             drawerLayout.closeDrawer(view, handled);
