@@ -169,7 +169,7 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
     public CompatWrapper(ContentInfo contentInfo) {
         this.kind = 11;
         Objects.requireNonNull(contentInfo);
-        this.target = (ContentInfo) contentInfo;
+        this.target = contentInfo;
     }
 
     public CompatWrapper(ClipData clipData, int i) {
@@ -371,7 +371,7 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
         ByteArrayPool pool = (ByteArrayPool) this.target;
         // The 64 KiB buffer is borrowed from the pool, and the finally block returns it on both
         // success and failure.
-        byte[] buffer = (byte[]) pool.get(65536, byte[].class);
+        byte[] buffer = pool.get(65536, byte[].class);
         boolean success = false;
         OutputStream output = null;
         try {
