@@ -21,6 +21,8 @@ import com.google.android.material.internal.NavigationMenuItemView;
 
 import java.util.WeakHashMap;
 
+import cynenor.mywcsc.R;
+
 /**
  * Accessibility delegate shared by several widgets; {@code kind} selects the widget
  * (0 checkable image button, 1 navigation menu item, 2 drawer layout, 3 date picker,
@@ -68,8 +70,7 @@ public final class NavAccessibilityDelegate extends AccessibilityDelegateBase {
         switch (kind) {
             case 2:
                 DrawerLayout drawerLayout;
-                // 32 is TYPE_WINDOW_STATE_CHANGED
-                if (event.getEventType() == 32) {
+                if (event.getEventType() == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) {
                     event.getText();
                     drawerLayout = (DrawerLayout) target;
                     View h = findOpenDrawer(drawerLayout);
@@ -112,9 +113,7 @@ public final class NavAccessibilityDelegate extends AccessibilityDelegateBase {
             case 3:
                 platformDelegate.onInitializeAccessibilityNodeInfo(view, info);
                 DatePickerCalendar picker = (DatePickerCalendar) target;
-                // Visibility 0 is View.VISIBLE, so the hint depends on whether yearFrame is
-                // currently shown.
-                String string = picker.yearFrame.getVisibility() == 0 ? picker.requireContext().getResources().getString(2131886289) : picker.requireContext().getResources().getString(2131886287);
+                String string = picker.yearFrame.getVisibility() == View.VISIBLE ? picker.requireContext().getResources().getString(R.string.mtrl_picker_toggle_to_day_selection) : picker.requireContext().getResources().getString(R.string.mtrl_picker_toggle_to_year_selection);
                 info.setHintText(string);
                 break;
             case 0:
