@@ -73,13 +73,13 @@ public final class NavAccessibilityDelegate extends AccessibilityDelegateBase {
                 if (event.getEventType() == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) {
                     event.getText();
                     drawerLayout = (DrawerLayout) target;
-                    View h = findOpenDrawer(drawerLayout);
-                    if (h != null) {
-                        int k = ((DrawerLayout.LayoutParams) h.getLayoutParams()).gravity;
+                    View openDrawer = findOpenDrawer(drawerLayout);
+                    if (openDrawer != null) {
+                        int gravity = ((DrawerLayout.LayoutParams) openDrawer.getLayoutParams()).gravity;
                         WeakHashMap weakHashMap = ViewCompatHelper.viewMap;
-                        Gravity.getAbsoluteGravity(k, drawerLayout.getLayoutDirection());
+                        Gravity.getAbsoluteGravity(gravity, drawerLayout.getLayoutDirection());
                     }
-                    // Returning true ends dispatch for this event even when h() returns null.
+                    // Returning true ends dispatch for this event even when no drawer is open.
                     return true;
                 }
                 return platformDelegate.dispatchPopulateAccessibilityEvent(host, event);
@@ -93,8 +93,8 @@ public final class NavAccessibilityDelegate extends AccessibilityDelegateBase {
         switch (kind) {
             case 0:
                 super.onInitializeAccessibilityEvent(view, event);
-                boolean d = ((CheckableImageButton) target).isChecked();
-                event.setChecked(d);
+                boolean checked = ((CheckableImageButton) target).isChecked();
+                event.setChecked(checked);
                 break;
             case 2:
                 super.onInitializeAccessibilityEvent(view, event);
@@ -113,8 +113,8 @@ public final class NavAccessibilityDelegate extends AccessibilityDelegateBase {
             case 3:
                 platformDelegate.onInitializeAccessibilityNodeInfo(view, info);
                 DatePickerCalendar picker = (DatePickerCalendar) target;
-                String string = picker.yearFrame.getVisibility() == View.VISIBLE ? picker.requireContext().getResources().getString(R.string.mtrl_picker_toggle_to_day_selection) : picker.requireContext().getResources().getString(R.string.mtrl_picker_toggle_to_year_selection);
-                info.setHintText(string);
+                String hint = picker.yearFrame.getVisibility() == View.VISIBLE ? picker.requireContext().getResources().getString(R.string.mtrl_picker_toggle_to_day_selection) : picker.requireContext().getResources().getString(R.string.mtrl_picker_toggle_to_year_selection);
+                info.setHintText(hint);
                 break;
             case 0:
                 platformDelegate.onInitializeAccessibilityNodeInfo(view, info);
@@ -164,8 +164,8 @@ public final class NavAccessibilityDelegate extends AccessibilityDelegateBase {
                 // The arguments are row 0, row span 1, column index, column span 1, no heading,
                 // then the selected flag. The computed index therefore becomes the column
                 // position.
-                AccessibilityNodeInfo.CollectionItemInfo obtain = AccessibilityNodeInfo.CollectionItemInfo.obtain(0, 1, index, 1, false, selected);
-                info.setCollectionItemInfo(obtain);
+                AccessibilityNodeInfo.CollectionItemInfo itemInfo = AccessibilityNodeInfo.CollectionItemInfo.obtain(0, 1, index, 1, false, selected);
+                info.setCollectionItemInfo(itemInfo);
         }
     }
 
