@@ -146,9 +146,9 @@ public final class NavAccessibilityDelegate extends AccessibilityDelegateBase {
                 int index = -1;
                 if (view instanceof MaterialButton) {
                     int visibleIndex = 0;
-                    // Only MaterialButton children before the view for which group.c returns true
+                    // Only MaterialButton children before the view that are not GONE
                     // advance the count. For example, with children [button, non-button, button
-                    // failing c, view], index is 1.
+                    // hidden (GONE), view], index is 1.
                     for (int childIndex = 0; childIndex < group.getChildCount(); childIndex++) {
                         if (group.getChildAt(childIndex) == view) {
                             index = visibleIndex;
