@@ -18,7 +18,7 @@ import app.widget.WidgetSavedState;
 public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
     /**
      * Mapping: 0 CheckedState, 1 NavSavedState, 2 WidgetSavedState, 3 LayoutSavedState, 4
-     * PagerSavedState, 5 ParcelState.EMPTY, 6 ListSavedState, 7 PaneSavedState, 8 BarSavedState, 9
+     * PagerSavedState, 5 AbsSavedState.EMPTY_STATE, 6 ListSavedState, 7 PaneSavedState, 8 BarSavedState, 9
      * BottomSheetSavedState, 10 SliderSavedState, and any other value ScrollSavedState. All three
      * methods must keep this same mapping, so that arrays hold the type that is created.
      */
