@@ -3,7 +3,6 @@ package app.navigation;
 import app.accessibility.ActionWrapper;
 import app.accessibility.NodeInfoWrapper;
 import app.viewcompat.AccessibilityDelegateBase;
-import app.viewcompat.ViewCompatHelper;
 
 import android.graphics.Rect;
 import android.view.Gravity;
@@ -18,8 +17,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.internal.NavigationMenuItemView;
-
-import java.util.WeakHashMap;
 
 import cynenor.mywcsc.R;
 
@@ -76,7 +73,6 @@ public final class NavAccessibilityDelegate extends AccessibilityDelegateBase {
                     View openDrawer = findOpenDrawer(drawerLayout);
                     if (openDrawer != null) {
                         int gravity = ((DrawerLayout.LayoutParams) openDrawer.getLayoutParams()).gravity;
-                        WeakHashMap weakHashMap = ViewCompatHelper.viewMap;
                         Gravity.getAbsoluteGravity(gravity, drawerLayout.getLayoutDirection());
                     }
                     // Returning true ends dispatch for this event even when no drawer is open.

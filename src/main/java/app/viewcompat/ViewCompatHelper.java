@@ -2,13 +2,8 @@ package app.viewcompat;
 
 import android.view.View;
 
-import java.util.WeakHashMap;
-
 /** Static view helpers. */
 public final class ViewCompatHelper {
-    /** Per-view data, held without keeping the views alive. */
-    public static final WeakHashMap<View, Object> viewMap = new WeakHashMap<>();
-
     private ViewCompatHelper() {
     }
 
