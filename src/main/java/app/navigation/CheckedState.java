@@ -23,8 +23,7 @@ public final class CheckedState extends AbsSavedState {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         super.writeToParcel(parcel, flags);
-        int checked2 = this.checked ? 1 : 0;
-        parcel.writeInt(checked2);
+        parcel.writeInt(this.checked ? 1 : 0);
     }
 
     public CheckedState(Parcelable parcelable) {
