@@ -32,8 +32,8 @@ public final class BottomSheetSavedState extends androidx.customview.view.AbsSav
     }
 
     @Override // androidx.customview.view.AbsSavedState, android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public final void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(this.peekHeight);
         parcel.writeInt(this.state);
         parcel.writeInt(this.fitToContents ? 1 : 0);

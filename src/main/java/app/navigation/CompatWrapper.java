@@ -92,16 +92,16 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
     public final int kind;
     public Object target;
 
-    public CompatWrapper(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public CompatWrapper(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
      * Target stays null for this constructor.
      */
-    public CompatWrapper(int i, boolean flag) {
-        this.kind = i;
+    public CompatWrapper(int kind, boolean flag) {
+        this.kind = kind;
     }
 
     public CompatWrapper(HeaderSet headerSet) {
@@ -143,18 +143,18 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
         this.target = new app.edittext.EditTextHelper(editText);
     }
 
-    public CompatWrapper(Object obj) {
+    public CompatWrapper(Object inputContentInfo) {
         this.kind = 14;
-        this.target = (InputContentInfo) obj;
+        this.target = (InputContentInfo) inputContentInfo;
     }
 
     /**
      * Kind 3 holds a SizedCache(500). Kind 5 wraps a kind-3 wrapper. Any other kind holds
      * DataOpener(7).
      */
-    public CompatWrapper(int i) {
-        this.kind = i;
-        switch (i) {
+    public CompatWrapper(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 3:
                 this.target = new SizedCache(500L);
                 break;
@@ -172,9 +172,9 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
         this.target = contentInfo;
     }
 
-    public CompatWrapper(ClipData clipData, int i) {
+    public CompatWrapper(ClipData clipData, int source) {
         this.kind = 10;
-        this.target = ContentInfoApi.createBuilder(clipData, i);
+        this.target = ContentInfoApi.createBuilder(clipData, source);
     }
 
     @Override
@@ -496,8 +496,8 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
     }
 
     @Override
-    public void setFlags(int i) {
-        ContentInfoApi.setFlags((ContentInfo.Builder) this.target, i);
+    public void setFlags(int flags) {
+        ContentInfoApi.setFlags((ContentInfo.Builder) this.target, flags);
     }
 
     public void flushFragments() {

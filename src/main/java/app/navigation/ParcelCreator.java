@@ -126,44 +126,44 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
+    public final Object[] newArray(int size) {
         Object[] objArr;
         switch (kind) {
             case 10:
-                objArr = new SliderSavedState[i];
+                objArr = new SliderSavedState[size];
                 break;
             case 9:
-                objArr = new BottomSheetSavedState[i];
+                objArr = new BottomSheetSavedState[size];
                 break;
             case 8:
-                objArr = new BarSavedState[i];
+                objArr = new BarSavedState[size];
                 break;
             case 7:
-                objArr = new PaneSavedState[i];
+                objArr = new PaneSavedState[size];
                 break;
             case 6:
-                objArr = new ListSavedState[i];
+                objArr = new ListSavedState[size];
                 break;
             case 5:
-                objArr = new AbsSavedState[i];
+                objArr = new AbsSavedState[size];
                 break;
             case 4:
-                objArr = new PagerSavedState[i];
+                objArr = new PagerSavedState[size];
                 break;
             case 3:
-                objArr = new LayoutSavedState[i];
+                objArr = new LayoutSavedState[size];
                 break;
             case 2:
-                objArr = new WidgetSavedState[i];
+                objArr = new WidgetSavedState[size];
                 break;
             case 1:
-                objArr = new NavSavedState[i];
+                objArr = new NavSavedState[size];
                 break;
             case 0:
-                objArr = new CheckedState[i];
+                objArr = new CheckedState[size];
                 break;
             default:
-                return new ScrollSavedState[i];
+                return new ScrollSavedState[size];
         }
         return objArr;
     }
