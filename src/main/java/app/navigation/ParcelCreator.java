@@ -30,141 +30,141 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
 
     @Override
     public final Object createFromParcel(Parcel parcel, ClassLoader classLoader) {
-        Object obj;
+        Object state;
         switch (kind) {
             case 10:
-                obj = new SliderSavedState(parcel, classLoader);
+                state = new SliderSavedState(parcel, classLoader);
                 break;
             case 9:
-                obj = new BottomSheetSavedState(parcel, classLoader);
+                state = new BottomSheetSavedState(parcel, classLoader);
                 break;
             case 8:
-                obj = new BarSavedState(parcel, classLoader);
+                state = new BarSavedState(parcel, classLoader);
                 break;
             case 7:
-                obj = new PaneSavedState(parcel, classLoader);
+                state = new PaneSavedState(parcel, classLoader);
                 break;
             case 6:
-                obj = new ListSavedState(parcel, classLoader);
+                state = new ListSavedState(parcel, classLoader);
                 break;
             case 5:
                 // Kind 5 expects no super state in the parcel. A non-null one throws
                 // IllegalStateException, and otherwise the shared static EMPTY instance is
                 // returned instead of a new object.
-                Parcelable readParcelable = parcel.readParcelable(classLoader);
-                if (readParcelable != null) {
+                Parcelable superState = parcel.readParcelable(classLoader);
+                if (superState != null) {
                     throw new IllegalStateException("superState must be null");
                 }
-                obj = AbsSavedState.EMPTY_STATE;
+                state = AbsSavedState.EMPTY_STATE;
                 break;
             case 4:
-                obj = new PagerSavedState(parcel, classLoader);
+                state = new PagerSavedState(parcel, classLoader);
                 break;
             case 3:
-                obj = new LayoutSavedState(parcel, classLoader);
+                state = new LayoutSavedState(parcel, classLoader);
                 break;
             case 2:
-                obj = new WidgetSavedState(parcel, classLoader);
+                state = new WidgetSavedState(parcel, classLoader);
                 break;
             case 1:
-                obj = new NavSavedState(parcel, classLoader);
+                state = new NavSavedState(parcel, classLoader);
                 break;
             case 0:
-                obj = new CheckedState(parcel, classLoader);
+                state = new CheckedState(parcel, classLoader);
                 break;
             default:
                 return new ScrollSavedState(parcel, classLoader);
         }
-        return obj;
+        return state;
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        Object obj;
+        Object state;
         switch (kind) {
             case 10:
-                obj = new SliderSavedState(parcel, null);
+                state = new SliderSavedState(parcel, null);
                 break;
             case 9:
-                obj = new BottomSheetSavedState(parcel, null);
+                state = new BottomSheetSavedState(parcel, null);
                 break;
             case 8:
-                obj = new BarSavedState(parcel, null);
+                state = new BarSavedState(parcel, null);
                 break;
             case 7:
-                obj = new PaneSavedState(parcel, null);
+                state = new PaneSavedState(parcel, null);
                 break;
             case 6:
-                obj = new ListSavedState(parcel, null);
+                state = new ListSavedState(parcel, null);
                 break;
             case 5:
-                Parcelable readParcelable = parcel.readParcelable(null);
-                if (readParcelable != null) {
+                Parcelable superState = parcel.readParcelable(null);
+                if (superState != null) {
                     throw new IllegalStateException("superState must be null");
                 }
-                obj = AbsSavedState.EMPTY_STATE;
+                state = AbsSavedState.EMPTY_STATE;
                 break;
             case 4:
-                obj = new PagerSavedState(parcel, null);
+                state = new PagerSavedState(parcel, null);
                 break;
             case 3:
-                obj = new LayoutSavedState(parcel, null);
+                state = new LayoutSavedState(parcel, null);
                 break;
             case 2:
-                obj = new WidgetSavedState(parcel, null);
+                state = new WidgetSavedState(parcel, null);
                 break;
             case 1:
-                obj = new NavSavedState(parcel, null);
+                state = new NavSavedState(parcel, null);
                 break;
             case 0:
-                obj = new CheckedState(parcel, null);
+                state = new CheckedState(parcel, null);
                 break;
             default:
                 return new ScrollSavedState(parcel, null);
         }
-        return obj;
+        return state;
     }
 
     @Override
     public final Object[] newArray(int size) {
-        Object[] objArr;
+        Object[] array;
         switch (kind) {
             case 10:
-                objArr = new SliderSavedState[size];
+                array = new SliderSavedState[size];
                 break;
             case 9:
-                objArr = new BottomSheetSavedState[size];
+                array = new BottomSheetSavedState[size];
                 break;
             case 8:
-                objArr = new BarSavedState[size];
+                array = new BarSavedState[size];
                 break;
             case 7:
-                objArr = new PaneSavedState[size];
+                array = new PaneSavedState[size];
                 break;
             case 6:
-                objArr = new ListSavedState[size];
+                array = new ListSavedState[size];
                 break;
             case 5:
-                objArr = new AbsSavedState[size];
+                array = new AbsSavedState[size];
                 break;
             case 4:
-                objArr = new PagerSavedState[size];
+                array = new PagerSavedState[size];
                 break;
             case 3:
-                objArr = new LayoutSavedState[size];
+                array = new LayoutSavedState[size];
                 break;
             case 2:
-                objArr = new WidgetSavedState[size];
+                array = new WidgetSavedState[size];
                 break;
             case 1:
-                objArr = new NavSavedState[size];
+                array = new NavSavedState[size];
                 break;
             case 0:
-                objArr = new CheckedState[size];
+                array = new CheckedState[size];
                 break;
             default:
                 return new ScrollSavedState[size];
         }
-        return objArr;
+        return array;
     }
 }
