@@ -31,7 +31,7 @@ public final class BottomSheetSavedState extends androidx.customview.view.AbsSav
         this.skipCollapsed = parcel.readInt() == 1;
     }
 
-    @Override // androidx.customview.view.AbsSavedState, android.os.Parcelable
+    @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         super.writeToParcel(parcel, flags);
         parcel.writeInt(this.peekHeight);
