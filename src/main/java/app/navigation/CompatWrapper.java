@@ -53,11 +53,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Q_2;
+import androidx.fragment.app.FragmentController;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -68,6 +70,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Objects;
 
 import app.studentdata.CancelDialogListener;
 import app.studentdata.HomeResponseListener;
@@ -76,6 +79,7 @@ import app.studentdata.RelogDialogListener;
 import cynenor.mywcsc.Comments;
 import cynenor.mywcsc.DisplayBios;
 import cynenor.mywcsc.Home;
+import cynenor.mywcsc.R;
 import cynenor.mywcsc.SearchZoneMembers;
 import cynenor.mywcsc.ShowNewMarks;
 
@@ -88,16 +92,16 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
     public final int kind;
     public Object target;
 
-    public CompatWrapper(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public CompatWrapper(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
      * Target stays null for this constructor.
      */
-    public CompatWrapper(int i, boolean flag) {
-        this.kind = i;
+    public CompatWrapper(int kind, boolean flag) {
+        this.kind = kind;
     }
 
     public CompatWrapper(HeaderSet headerSet) {
@@ -129,28 +133,28 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
 
     public CompatWrapper(TextView textView) {
         this.kind = 19;
-        android.support.v4.media.session.b_2.f(textView, "textView cannot be null");
+        Objects.requireNonNull(textView, "textView cannot be null");
         this.target = new app.textview.TextViewHelper(textView);
     }
 
     public CompatWrapper(EditText editText) {
         this.kind = 18;
-        android.support.v4.media.session.b_2.f(editText, "editText cannot be null");
+        Objects.requireNonNull(editText, "editText cannot be null");
         this.target = new app.edittext.EditTextHelper(editText);
     }
 
-    public CompatWrapper(Object obj) {
+    public CompatWrapper(Object inputContentInfo) {
         this.kind = 14;
-        this.target = (InputContentInfo) obj;
+        this.target = (InputContentInfo) inputContentInfo;
     }
 
     /**
      * Kind 3 holds a SizedCache(500). Kind 5 wraps a kind-3 wrapper. Any other kind holds
      * DataOpener(7).
      */
-    public CompatWrapper(int i) {
-        this.kind = i;
-        switch (i) {
+    public CompatWrapper(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 3:
                 this.target = new SizedCache(500L);
                 break;
@@ -164,15 +168,13 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
 
     public CompatWrapper(ContentInfo contentInfo) {
         this.kind = 11;
-        // The getClass() call throws NullPointerException for a null argument before anything is
-        // stored.
-        contentInfo.getClass();
-        this.target = (ContentInfo) contentInfo;
+        Objects.requireNonNull(contentInfo);
+        this.target = contentInfo;
     }
 
-    public CompatWrapper(ClipData clipData, int i) {
+    public CompatWrapper(ClipData clipData, int source) {
         this.kind = 10;
-        this.target = ContentInfoApi.createBuilder(clipData, i);
+        this.target = ContentInfoApi.createBuilder(clipData, source);
     }
 
     @Override
@@ -209,13 +211,13 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
         if (listener != null) {
             Home home = (Home) listener;
             int itemId = menuItem.getItemId();
-            if (itemId == 2131362205) {
+            if (itemId == R.id.nav_biodata) {
                 Intent intent = new Intent(home, DisplayBios.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("cregno", home.regno);
                 intent.putExtras(bundle);
                 home.startActivity(intent);
-            } else if (itemId == 2131362208) {
+            } else if (itemId == R.id.nav_marks) {
                 // When the marks file already exists it is shown directly; otherwise the marks are
                 // requested.
                 if (new File(home.getFilesDir(), home.marksFileName).exists()) {
@@ -225,30 +227,30 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
                 } else {
                     String url = "https://members.example/app/_getmarks.php?inputParam="
                             + String.valueOf(Integer.parseInt(home.regno) % 1000000);
-                    home.loadingLayout.setVisibility(0);
-                    StringRequest request = new StringRequest(1, url, new HomeResponseListener(home, 3), new HomeResponseListener(home, 4));
-                    RequestQueue queue = android.support.v4.media.session.b_2.k(home);
+                    home.loadingLayout.setVisibility(View.VISIBLE);
+                    StringRequest request = new StringRequest(Request.Method.POST, url, new HomeResponseListener(home, 3), new HomeResponseListener(home, 4));
+                    RequestQueue queue = Volley.newRequestQueue(home);
                     queue.getCache().clear();
                     request.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     queue.add(request);
                 }
-            } else if (itemId == 2131362209) {
+            } else if (itemId == R.id.nav_zone_members) {
                 Intent intent = new Intent(home, SearchZoneMembers.class);
                 intent.putExtra("szonename", home.zone);
                 home.startActivity(intent);
-            } else if (itemId == 2131362206) {
+            } else if (itemId == R.id.nav_comments) {
                 Intent intent = new Intent(home, Comments.class);
                 intent.putExtra("cregno", home.regno);
                 intent.putExtra("cemailid", home.remarks);
                 home.startActivity(intent);
-            } else if (itemId == 2131362210) {
+            } else if (itemId == R.id.nav_relogin) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(home);
                 builder.setTitle("Member Re_log");
                 builder.setMessage("Do you want to login to new member?");
                 builder.setPositiveButton("Ok", new RelogDialogListener(home));
                 builder.setNegativeButton("Cancel", new CancelDialogListener());
                 builder.create().show();
-            } else if (itemId == 2131362212) {
+            } else if (itemId == R.id.nav_rate) {
                 String packageName = home.getPackageName();
                 try {
                     // Prefers the store app's own handler with a market URI. If that app is
@@ -260,32 +262,32 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
                                 "com.google.android.finsky.activities.LaunchUrlHandlerActivity"));
                         launchIntent.setData(Uri.parse("market://details?id=" + packageName));
                     } else {
-                        launchIntent = new Intent("android.intent.action.VIEW",
+                        launchIntent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("market://details?id=" + packageName));
                     }
                     home.startActivity(launchIntent);
                 } catch (ActivityNotFoundException unused) {
-                    home.startActivity(new Intent("android.intent.action.VIEW",
+                    home.startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 }
-            } else if (itemId == 2131362213) {
-                home.loadingLayout.setVisibility(0);
-                StringRequest request = new StringRequest(1, "https://members.example/app/_getvideofiles.php?foldername=ArchiveVideos",
+            } else if (itemId == R.id.nav_videos) {
+                home.loadingLayout.setVisibility(View.VISIBLE);
+                StringRequest request = new StringRequest(Request.Method.POST, "https://members.example/app/_getvideofiles.php?foldername=ArchiveVideos",
                         new HomeResponseListener(home, 7), new HomeResponseListener(home, 8));
-                RequestQueue queue = android.support.v4.media.session.b_2.k(home);
+                RequestQueue queue = Volley.newRequestQueue(home);
                 queue.getCache().clear();
                 request.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 queue.add(request);
             }
-            ((DrawerLayout) home.findViewById(2131361978)).closeDrawers();
+            ((DrawerLayout) home.findViewById(R.id.drawer_layout)).closeDrawers();
             File photoFile = new File(home.getFilesDir(), home.photoFileName);
             if (photoFile.exists()) {
                 Bitmap bitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
                 home.img_photo.setImageBitmap(bitmap);
             } else if (home.group.trim().charAt(0) == 'M') {
-                home.img_photo.setImageResource(2131231088);
+                home.img_photo.setImageResource(R.drawable.student);
             } else {
-                home.img_photo.setImageResource(2131231053);
+                home.img_photo.setImageResource(R.drawable.student_f);
             }
             handled = true;
         }
@@ -295,9 +297,9 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
     @Override
     public boolean perform(View view) {
         DrawerLayout drawerLayout = (DrawerLayout) this.target;
-        drawerLayout.getClass();
+        Objects.requireNonNull(drawerLayout);
         boolean handled = true;
-        if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+        if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
             drawerLayout.closeDrawer(view, handled);
         } else {
             handled = false;
@@ -335,12 +337,12 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
         // Only code 0 counts as success. Any other code goes to the failure listener when one is
         // set and is otherwise dropped.
         boolean success = status.code == 0;
-        com.google.android.gms.common.internal.a_2 client = (com.google.android.gms.common.internal.a_2) this.target;
+        SignInServiceClient client = (SignInServiceClient) this.target;
         if (success) {
-            client.l(null, client.w);
+            client.connect(null, client.scopes);
             return;
         }
-        CompatWrapper failureWrapper = client.o;
+        CompatWrapper failureWrapper = client.failureWrapper;
         if (failureWrapper != null) {
             ((FailureListener) failureWrapper.target).onFailure(status);
         }
@@ -369,7 +371,7 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
         ByteArrayPool pool = (ByteArrayPool) this.target;
         // The 64 KiB buffer is borrowed from the pool, and the finally block returns it on both
         // success and failure.
-        byte[] buffer = (byte[]) pool.get(65536, byte[].class);
+        byte[] buffer = pool.get(65536, byte[].class);
         boolean success = false;
         OutputStream output = null;
         try {
@@ -382,7 +384,7 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
             output.close();
             success = true;
         } catch (IOException e) {
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
             }
         } finally {
@@ -446,7 +448,7 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
 
     @Override
     public void onCancel() {
-        ((Q_2) this.target).a();
+        ((FragmentOperation) this.target).cancel();
     }
 
     @Override
@@ -494,12 +496,12 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
     }
 
     @Override
-    public void setFlags(int i) {
-        ContentInfoApi.setFlags((ContentInfo.Builder) this.target, i);
+    public void setFlags(int flags) {
+        ContentInfoApi.setFlags((ContentInfo.Builder) this.target, flags);
     }
 
     public void flushFragments() {
-        ((androidx.fragment.app.r_2) this.target).d.L();
+        ((FragmentController) this.target).execPendingActions();
     }
 
     public void requestContentPermission() {

@@ -3,7 +3,6 @@ package app.navigation;
 import app.accessibility.ActionWrapper;
 import app.accessibility.NodeInfoWrapper;
 import app.viewcompat.AccessibilityDelegateBase;
-import app.viewcompat.ViewCompatHelper;
 
 import android.graphics.Rect;
 import android.view.Gravity;
@@ -19,7 +18,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.internal.NavigationMenuItemView;
 
-import java.util.WeakHashMap;
+import cynenor.mywcsc.R;
 
 /**
  * Accessibility delegate shared by several widgets; {@code kind} selects the widget
@@ -68,17 +67,15 @@ public final class NavAccessibilityDelegate extends AccessibilityDelegateBase {
         switch (kind) {
             case 2:
                 DrawerLayout drawerLayout;
-                // 32 is TYPE_WINDOW_STATE_CHANGED
-                if (event.getEventType() == 32) {
+                if (event.getEventType() == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) {
                     event.getText();
                     drawerLayout = (DrawerLayout) target;
-                    View h = findOpenDrawer(drawerLayout);
-                    if (h != null) {
-                        int k = ((DrawerLayout.LayoutParams) h.getLayoutParams()).gravity;
-                        WeakHashMap weakHashMap = ViewCompatHelper.viewMap;
-                        Gravity.getAbsoluteGravity(k, drawerLayout.getLayoutDirection());
+                    View openDrawer = findOpenDrawer(drawerLayout);
+                    if (openDrawer != null) {
+                        int gravity = ((DrawerLayout.LayoutParams) openDrawer.getLayoutParams()).gravity;
+                        Gravity.getAbsoluteGravity(gravity, drawerLayout.getLayoutDirection());
                     }
-                    // Returning true ends dispatch for this event even when h() returns null.
+                    // Returning true ends dispatch for this event even when no drawer is open.
                     return true;
                 }
                 return platformDelegate.dispatchPopulateAccessibilityEvent(host, event);
@@ -92,8 +89,8 @@ public final class NavAccessibilityDelegate extends AccessibilityDelegateBase {
         switch (kind) {
             case 0:
                 super.onInitializeAccessibilityEvent(view, event);
-                boolean d = ((CheckableImageButton) target).isChecked();
-                event.setChecked(d);
+                boolean checked = ((CheckableImageButton) target).isChecked();
+                event.setChecked(checked);
                 break;
             case 2:
                 super.onInitializeAccessibilityEvent(view, event);
@@ -111,11 +108,9 @@ public final class NavAccessibilityDelegate extends AccessibilityDelegateBase {
         switch (kind) {
             case 3:
                 platformDelegate.onInitializeAccessibilityNodeInfo(view, info);
-                com.google.android.material.datepicker.k_2 picker = (com.google.android.material.datepicker.k_2) target;
-                // Visibility 0 is View.VISIBLE, so the hint depends on whether e0 is currently
-                // shown.
-                String string = picker.e0.getVisibility() == 0 ? picker.F().getResources().getString(2131886289) : picker.F().getResources().getString(2131886287);
-                info.setHintText(string);
+                DatePickerCalendar picker = (DatePickerCalendar) target;
+                String hint = picker.yearFrame.getVisibility() == View.VISIBLE ? picker.requireContext().getResources().getString(R.string.mtrl_picker_toggle_to_day_selection) : picker.requireContext().getResources().getString(R.string.mtrl_picker_toggle_to_year_selection);
+                info.setHintText(hint);
                 break;
             case 0:
                 platformDelegate.onInitializeAccessibilityNodeInfo(view, info);
@@ -147,9 +142,9 @@ public final class NavAccessibilityDelegate extends AccessibilityDelegateBase {
                 int index = -1;
                 if (view instanceof MaterialButton) {
                     int visibleIndex = 0;
-                    // Only MaterialButton children before the view for which group.c returns true
+                    // Only MaterialButton children before the view that are not GONE
                     // advance the count. For example, with children [button, non-button, button
-                    // failing c, view], index is 1.
+                    // hidden (GONE), view], index is 1.
                     for (int childIndex = 0; childIndex < group.getChildCount(); childIndex++) {
                         if (group.getChildAt(childIndex) == view) {
                             index = visibleIndex;
@@ -165,8 +160,8 @@ public final class NavAccessibilityDelegate extends AccessibilityDelegateBase {
                 // The arguments are row 0, row span 1, column index, column span 1, no heading,
                 // then the selected flag. The computed index therefore becomes the column
                 // position.
-                AccessibilityNodeInfo.CollectionItemInfo obtain = AccessibilityNodeInfo.CollectionItemInfo.obtain(0, 1, index, 1, false, selected);
-                info.setCollectionItemInfo(obtain);
+                AccessibilityNodeInfo.CollectionItemInfo itemInfo = AccessibilityNodeInfo.CollectionItemInfo.obtain(0, 1, index, 1, false, selected);
+                info.setCollectionItemInfo(itemInfo);
         }
     }
 

@@ -9,7 +9,6 @@ import android.view.accessibility.*;
 import androidx.appcompat.view.menu.*;
 import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.button.*;
-import com.google.android.material.datepicker.k_2;
 import com.google.android.material.internal.*;
 import cynenor.mywcsc.R;
 import org.junit.Test;
@@ -75,7 +74,7 @@ public class NavAccessibilityDelegateTest {
     @Test
     public void datePickerHintNamesTheOtherSelection() {
         var years = new View(ctx);
-        var d = new NavAccessibilityDelegate(3, new k_2(years));
+        var d = new NavAccessibilityDelegate(3, new DatePickerCalendar(years));
         assertEquals(ctx.getString(R.string.mtrl_picker_toggle_to_day_selection), node(d, years).getHintText());
         years.setVisibility(View.GONE);
         assertEquals(ctx.getString(R.string.mtrl_picker_toggle_to_year_selection), node(d, years).getHintText());
