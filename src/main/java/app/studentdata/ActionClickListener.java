@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			DisplayBios bios = (DisplayBios)owner;
 			// The values are joined with "|", so regNo 1234567, dateOfBirth 01/02/2003 and arg "x"
 			// give "1234567|01/02/2003|x".
-			String inputParam = bios.regNo + "|" + bios.dateOfBirth + "|" + (String)arg1;
+			String inputParam = bios.regNo + "|" + bios.dateOfBirth + "|" + arg1;
 			String URL = "https://school.example/portal/_login.php?" + Uri.encode(inputParam);
 			bios.container.setVisibility(View.VISIBLE);
 			// The same listener class handles both the reply and the failure.

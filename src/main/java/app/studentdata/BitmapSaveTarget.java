@@ -68,7 +68,7 @@ public final class BitmapSaveTarget extends CustomTarget<Drawable> {
 		case 0:
 			// The resource must be a BitmapDrawable. It is re-encoded as JPEG at quality 100
 			// before being passed on under photoFileName.
-			Bitmap bitmap = ((BitmapDrawable)(Drawable)resource).getBitmap();
+			Bitmap bitmap = ((BitmapDrawable)resource).getBitmap();
 			ByteArrayOutputStream bas = new ByteArrayOutputStream();
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bas);
 			byte[] imageArray = bas.toByteArray();
@@ -84,7 +84,7 @@ public final class BitmapSaveTarget extends CustomTarget<Drawable> {
 			dbtarget.container.setVisibility(View.GONE);
 			break;
 		case 1:
-			Bitmap bitmap1 = ((BitmapDrawable)(Drawable)resource).getBitmap();
+			Bitmap bitmap1 = ((BitmapDrawable)resource).getBitmap();
 			ByteArrayOutputStream bas1 = new ByteArrayOutputStream();
 			bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, bas1);
 			byte[] imageArray1 = bas1.toByteArray();
@@ -101,7 +101,7 @@ public final class BitmapSaveTarget extends CustomTarget<Drawable> {
 			context.loadingLayout.setVisibility(View.GONE);
 			break;
 		default:
-			Bitmap bitmap2 = ((BitmapDrawable)(Drawable)resource).getBitmap();
+			Bitmap bitmap2 = ((BitmapDrawable)resource).getBitmap();
 			ByteArrayOutputStream bas2 = new ByteArrayOutputStream();
 			bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, bas2);
 			byte[] imageArray2 = bas2.toByteArray();

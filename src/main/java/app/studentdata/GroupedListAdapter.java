@@ -53,7 +53,7 @@ public final class GroupedListAdapter extends BaseExpandableListAdapter {
 		if (childText.charAt(childText.length() - 1) == ']') {
 			childText = childText.substring(0, childText.length() - 1);
 		}
-		TextView txtListChild = (TextView)view.findViewById(R.id.lblListItem);
+		TextView txtListChild = view.findViewById(R.id.lblListItem);
 		txtListChild.setText(childText);
 		return view;
 	}
@@ -87,7 +87,7 @@ public final class GroupedListAdapter extends BaseExpandableListAdapter {
 			LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			view = inflater.inflate(R.layout.expannablelist_groupview, null);
 		}
-		TextView headerView = (TextView)view.findViewById(R.id.listHeader);
+		TextView headerView = view.findViewById(R.id.listHeader);
 		headerView.setTypeface(null, Typeface.BOLD);
 		headerView.setText(headerString);
 		return view;

@@ -145,7 +145,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         WindowMetrics displayInfo = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(this);
         int windowHeight = displayInfo.getBounds().height();
         int windowwidth = displayInfo.getBounds().width();
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle =
                 new ActionBarDrawerToggle(
                         this,
@@ -174,15 +174,15 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         ProgressBar progressBar = findViewById(R.id.progressbar);
         marqueeText = findViewById(R.id.marqueeText);
         img_toggle =  findViewById(R.id.img_toggle);
-        CardView card_bg = (CardView) findViewById(R.id.profile_image_card);
+        CardView card_bg = findViewById(R.id.profile_image_card);
         img_photo = findViewById(R.id.img_photo);
-        TextView regNoTextView = (TextView) findViewById(R.id.tv_regno);
-        TextView userNameTextview = (TextView) findViewById(R.id.tv_name);
-        TextView tv_group = (TextView) findViewById(R.id.tv_Group);
-        TextView zoneTextView = (TextView) findViewById(R.id.tv_zone);
-        titleText = (TextView) findViewById(R.id.title_txt);
+        TextView regNoTextView = findViewById(R.id.tv_regno);
+        TextView userNameTextview = findViewById(R.id.tv_name);
+        TextView tv_group = findViewById(R.id.tv_Group);
+        TextView zoneTextView = findViewById(R.id.tv_zone);
+        titleText = findViewById(R.id.title_txt);
 
-        ((ImageView) findViewById(R.id.hiddenImage)).setVisibility(View.INVISIBLE);
+        findViewById(R.id.hiddenImage).setVisibility(View.INVISIBLE);
 
         // biodata.txt must exist and hold one '|'-separated record of at least 18 fields in the
         // first 9000 bytes. If opening fails, content stays null and the split throws. Unread

@@ -29,7 +29,7 @@ public class Incentive extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_incentive);
 
-        TextView incText =(TextView) findViewById(R.id.txt_inc);
+        TextView incText = findViewById(R.id.txt_inc);
 
         Intent mIntent = getIntent();
         Bundle mBundle = mIntent.getExtras();
@@ -38,9 +38,9 @@ public class Incentive extends AppCompatActivity {
         cyear=mBundle.getString("cyear",null);
         incText.setText("Incentive Marks for the year "+cyear);
 
-        incTable = (TableLayout) findViewById(R.id.inc_table);
+        incTable = findViewById(R.id.inc_table);
 
-        ImageButton backButton = (ImageButton)findViewById(R.id.backButton);
+        ImageButton backButton = findViewById(R.id.backButton);
         backButton.setOnClickListener(new BackClickListener(8,this));
         // initialize array and total
         String[] cincentstr = cincent.split("\\|");
@@ -48,7 +48,7 @@ public class Incentive extends AppCompatActivity {
         // Whole rows only. With fewer than 10 fields, rw is 0, no data row is built and the total
         // is 0. With 25 fields, rw is 2 and the last 5 fields are not shown.
         int rw=cincentstr.length/10;
-        incTable = (TableLayout)findViewById(R.id.inc_table);
+        incTable = findViewById(R.id.inc_table);
 
         ViewGroup.MarginLayoutParams lp = new TableLayout.LayoutParams
                 (ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -136,7 +136,7 @@ public class Incentive extends AppCompatActivity {
         }
         incTable.refreshDrawableState();
 
-        TextView total=(TextView)findViewById(R.id.textView170);
+        TextView total=findViewById(R.id.textView170);
         total.setText("Total incentive marks : "+String.valueOf(tmarks));
 
 

@@ -78,7 +78,7 @@ public class Login extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        backButton = (ImageButton)findViewById(R.id.backButton);
+        backButton = findViewById(R.id.backButton);
         Intent mIntent = getIntent();
         Bundle mBundle = mIntent.getExtras();
         // The activity must be started with extras, or this throws.
@@ -98,9 +98,9 @@ public class Login extends AppCompatActivity {
             }
 
         }
-        tf_regno = (EditText)findViewById(R.id.editText);
-        dob = (EditText)findViewById(R.id.editText2);
-        formatHint=(TextView)findViewById(R.id.textView39);
+        tf_regno = findViewById(R.id.editText);
+        dob = findViewById(R.id.editText2);
+        formatHint=findViewById(R.id.textView39);
         loadingLayout =  findViewById(R.id.loadingLayout);
         Calendar c = Calendar.getInstance();
         int year = c.get(Calendar.YEAR);
@@ -108,9 +108,9 @@ public class Login extends AppCompatActivity {
         // order.
         year-=40;
         formatHint.setText("[Format : 02/06/"+year+"]");
-        ((TextView) findViewById(R.id.textView45)).setVisibility(View.INVISIBLE);
+        findViewById(R.id.textView45).setVisibility(View.INVISIBLE);
 
-        Button loginButton=(Button)findViewById(R.id.button6);
+        Button loginButton=findViewById(R.id.button6);
         dob.addTextChangedListener(new DateTextWatcher());
 
         try {

@@ -32,10 +32,10 @@ public class MainActivity extends AppCompatActivity {
             overridePendingTransition(R.anim.slide_left,R.anim.fade);
         }
 
-        splashText= (TextView)findViewById(R.id.textView30);
+        splashText= findViewById(R.id.textView30);
         Typeface tamil = Typeface.createFromAsset(getAssets(), "suntommy.ttf");
         splashText.setTypeface(tamil);
-        ImageView imageView=(ImageView)findViewById(R.id.imageView5);
+        ImageView imageView=findViewById(R.id.imageView5);
         Glide.with(this)
                 .load(R.drawable.splash)
                 .into(imageView);

@@ -53,11 +53,11 @@ public class MyZoneMembers extends AppCompatActivity {
         optionValue=mBundle.getString("soptionvalue",null);
         zonename=mBundle.getString("szonename",null);
 
-        TextView titleView = (TextView)findViewById(R.id.textView32);
+        TextView titleView = findViewById(R.id.textView32);
         titleView.setText("Masters in "+zonename+" Zone");
-        optionTypeView=(TextView) findViewById(R.id.textView34);
-        optionValueView=(TextView) findViewById(R.id.textView35);
-        ImageButton backButton=(ImageButton)findViewById(R.id.backButton);
+        optionTypeView=findViewById(R.id.textView34);
+        optionValueView=findViewById(R.id.textView35);
+        ImageButton backButton=findViewById(R.id.backButton);
         backButton.setOnClickListener(new BackClickListener(10,this));
 
      // An unknown option type leaves the default memberUrl, which ends at szonename= with nothing
