@@ -284,7 +284,7 @@ public class CompatWrapper implements InsetsListener, LoaderFactory, Encoder, Me
             if (photoFile.exists()) {
                 Bitmap bitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
                 home.img_photo.setImageBitmap(bitmap);
-            } else if (home.group.trim().charAt(0) == 'M') {
+            } else if (home.sex.trim().charAt(0) == 'M') {
                 home.img_photo.setImageResource(R.drawable.student);
             } else {
                 home.img_photo.setImageResource(R.drawable.student_f);

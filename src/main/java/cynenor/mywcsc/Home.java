@@ -83,7 +83,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     public Home self;
     public String regno;
     public String userName;
-    public String group;
+    public String sex;
     public String dob;
     public String sregno;
     public String zone;
@@ -199,7 +199,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
             Log.e("ERROR", e.toString());
         }
         // Fields used: 0 regno, 1 name shown in tv_name, 2 userName shown in tv_Group, 3 zone, 4
-        // group, 5 dob, 16 date.
+        // sex, 5 dob, 16 date.
         String[] tokens = content.split("\\|");
         regno = tokens[0];
         dob = tokens[5];
@@ -212,13 +212,13 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         remarks = tokens[17];
         userName = tokens[2].toString();
         zone = tokens[3].toString();
-        group = tokens[4].toString();
+        sex = tokens[4].toString();
         String groupLabel = tokens[1].toString();
         regNoTextView.setText("Regn.No: " + regno.trim());
         userNameTextview.setText(groupLabel.trim());
-        // Only the first character of the trimmed group counts: 'M' is blue and anything else
-        // pink. An empty group throws here.
-        char gt=group.trim().charAt(0);
+        // Only the first character of the trimmed sex counts: 'M' is blue and anything else
+        // pink. An empty sex field throws here.
+        char gt=sex.trim().charAt(0);
         if(gt=='M')
         {
             tv_group.setTextColor(Color.parseColor("#0000FF"));
@@ -247,7 +247,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
             Bitmap bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
             img_photo.setImageBitmap(bitmap);
         } else {
-            if(group.trim().charAt(0)=='M')
+            if(sex.trim().charAt(0)=='M')
             {
                 img_photo.setImageResource(R.drawable.student);
             }
