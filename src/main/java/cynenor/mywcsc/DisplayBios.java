@@ -181,7 +181,7 @@ public class DisplayBios extends AppCompatActivity {
         setSupportActionBar(toolbar);
         toolbar.setTitle("  BioData");
         int sdkVersion = Build.VERSION.SDK_INT;
-        String odkVersion = Build.VERSION.RELEASE;
+        String osVersion = Build.VERSION.RELEASE;
         try {
             appVersion = getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
@@ -198,7 +198,7 @@ public class DisplayBios extends AppCompatActivity {
         String model = Build.MODEL;
         // Pipe-joined in the order manufacturer, model, product, SDK level, release, app version,
         // then height and width in pixels.
-        String reportSignature = manufacturer + "|" + model + "|" + product + "|" + sdkVersion + "|" + odkVersion + "|" + appVersion + "|" + height + "|" + width;
+        String reportSignature = manufacturer + "|" + model + "|" + product + "|" + sdkVersion + "|" + osVersion + "|" + appVersion + "|" + height + "|" + width;
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         table = findViewById(R.id.dettable);
         card = findViewById(R.id.supercard);

@@ -26,8 +26,8 @@ public class MainActivity extends AppCompatActivity {
         Intent mIntent = getIntent();
         // When "Exit me" is true, the activity finishes at once. The rest of onCreate still runs
         // and still schedules the splash runnable.
-        boolean isLoginSuccess = mIntent.getBooleanExtra("Exit me", false);
-        if (isLoginSuccess) {
+        boolean exitRequested = mIntent.getBooleanExtra("Exit me", false);
+        if (exitRequested) {
             finish();
             overridePendingTransition(R.anim.slide_left,R.anim.fade);
         }
