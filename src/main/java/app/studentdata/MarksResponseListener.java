@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 import cynenor.mywcsc.ShowNewMarks;
 
 /**
- * Success handling ignores mode, and every error mode shows the same message.
+ * The mode is not read: every mode handles replies and errors alike.
  */
 public final class MarksResponseListener implements Response.Listener<String>, Response.ErrorListener {
 
@@ -48,18 +48,9 @@ public final class MarksResponseListener implements Response.Listener<String>, R
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        ShowNewMarks sm;
-        switch (mode) {
-            case 1:
-                sm = activity;
-                sm.container.setVisibility(View.GONE);
-                StudentUtils.showMessage(sm, "Network failed.");
-                break;
-            default:
-                sm = activity;
-                sm.container.setVisibility(View.GONE);
-                StudentUtils.showMessage(sm, "Network failed.");
-        }
+        ShowNewMarks sm = activity;
+        sm.container.setVisibility(View.GONE);
+        StudentUtils.showMessage(sm, "Network failed.");
     }
 
     private void createInitialMarkFile(String str) {
